@@ -91,7 +91,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		mContext = getApplicationContext();
+		SyrezoActivity.mContext = getApplicationContext();
 		super.onCreate(savedInstanceState);
 		ApplicationEx.getAppInstance().initRoundingModel(3);
 		try {
