@@ -571,6 +571,17 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		}
 	}
 
+	private class FocusChangeEvents implements View.OnFocusChangeListener {
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			// Leaving the field takes the size as Done does; the field carries the plain tag.
+			if (!hasFocus) {
+				SyrezoDrillingUtils.roundOffTextEntry((EditText) v);
+				updateValues(v.getTag().toString(), ((EditText) v).getText().toString());
+			}
+		}
+	}
+
 	private void calculateHoleSize() {
 		// Skipped while no size is entered or after a reset with no material chosen since. In inch
 		// mode the lookup and the maths use millimetres, and the result is converted back to

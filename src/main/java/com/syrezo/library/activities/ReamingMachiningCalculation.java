@@ -475,6 +475,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 			// Otherwise a toast is shown, but the out-of-range value is still kept in the field.
 			if (tag.equals(R.string.reamer_diameter + "")) {
 				reamer_diameter = Double.parseDouble(value);
+				ApplicationEx.REAMER_DIAMETER = reamer_diameter;
 				if (SyrezoConstants.inch_mode) {
 					reamerDiameterValidationForInch(reamer_diameter);
 				} else {
