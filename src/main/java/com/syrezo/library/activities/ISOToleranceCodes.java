@@ -435,10 +435,11 @@ public class ISOToleranceCodes extends RawActivity implements
 		public void selectedValue(String id) {
 
 			// Picking a new application type clears every choice below it, so no standard, class
-			// or range from the old type stays selected.
+			// or range from the old type stays selected, nor the old card.
 			standardNameID = "";
 			toleranceClassID = "";
 			rangeID = "";
+			resetAllFields();
 
 			enableDisableFields();
 			resetValues();
@@ -466,6 +467,7 @@ public class ISOToleranceCodes extends RawActivity implements
 			standardNameID = id;
 			toleranceClassID = "";
 			rangeID = "";
+			resetAllFields();
 			standardTolerance = standardNameID;
 			enableDisableFields();
 			resetValues();
@@ -480,6 +482,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		public void selectedValue(String id) {
 			toleranceClassID = id;
+			resetAllFields();
 			// The title joins the standard and class with no separator, for example standard "H"
 			// and class "7" give "H7".
 			standardTolerance = standardNameID + toleranceClassID;
@@ -689,7 +692,8 @@ public class ISOToleranceCodes extends RawActivity implements
 		rangeLayout = initializeAndGetMCCodeRow(R.id.item4,
 				getString(R.string.range));
 		rangeLayout.setEnabled(false);
-
+		// On a resume the choices made stay, so their rows are enabled again.
+		enableDisableFields();
 	}
 
 	/**
