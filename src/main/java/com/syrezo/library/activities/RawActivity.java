@@ -140,10 +140,10 @@ public abstract class RawActivity extends ActionBarActivity {
 		 */
 		String t_returnedValue = getCurrentMode();
 
-		// The stored unit is compared with the mode last recorded by the subclass; a null mode
-		// means nothing has been recorded yet, so no conversion runs and the stored unit is simply
-		// recorded.
-		if ((t_returnedValue != null) && (!unit_selection.equals(t_returnedValue))) {
+		// The unit system of the stored unit (inch or not) is compared with that of the mode last
+		// recorded by the subclass; a null mode means nothing has been recorded yet, so no
+		// conversion runs and the stored unit is simply recorded.
+		if ((t_returnedValue != null) && (unit_selection.equals(SyrezoConstants.INCH) != t_returnedValue.equals(SyrezoConstants.INCH))) {
 			// need to perform conversion
 			isUnitChange = true;
 			// Automatic is treated as metric here, so switching between Metric and Automatic never

@@ -83,12 +83,13 @@ public class SharedUnitSettings extends ActionBarActivity {
 	}
 
 	/**
-	 * Each listener unchecks the other two boxes by hand, because the three checkboxes do not form
-	 * a radio group.
+	 * Each listener keeps its own box checked and unchecks the other two by hand, because the three
+	 * checkboxes do not form a radio group.
 	 */
 	private View.OnClickListener settingAutomaticClickListner = new View.OnClickListener() {
 		public void onClick(View v) {
 			unit = SyrezoConstants.AUTOMATIC;
+			settingAutomatic.setChecked(true);
 			settingUnitInch.setChecked(false);
 			settingUnitMetric.setChecked(false);
 
@@ -107,6 +108,7 @@ public class SharedUnitSettings extends ActionBarActivity {
 	private View.OnClickListener settingUnitMetricClickListner = new View.OnClickListener() {
 		public void onClick(View v) {
 			unit = SyrezoConstants.METRIC;
+			settingUnitMetric.setChecked(true);
 
 			settingUnitInch.setChecked(false);
 			settingAutomatic.setChecked(false);
@@ -123,6 +125,7 @@ public class SharedUnitSettings extends ActionBarActivity {
 
 		public void onClick(View v) {
 			unit = SyrezoConstants.INCH;
+			settingUnitInch.setChecked(true);
 
 			settingUnitMetric.setChecked(false);
 			settingAutomatic.setChecked(false);
