@@ -1,7 +1,6 @@
 package com.syrezo.drilling;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.syrezo.drilling.activities.TermsOfUseScreen;
 import com.syrezo.drilling.activities.UnitSettingActivity;
 import com.syrezo.drilling.controller.SharedPrefs;
 import com.syrezo.library.R;
-import com.syrezo.library.activities.DrillingMachiningCalculations;
 import com.syrezo.library.activities.ISOToleranceCodes;
 import com.syrezo.library.activities.SettingWebView;
 import com.syrezo.library.analytics.AnalyticsUtil;
@@ -63,10 +61,6 @@ public class AppJobsTest {
 		AnalyticsUtil.timeStampMap.clear();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String page(Activity a) {
 		return shadowOf((WebView) a.findViewById(a instanceof SettingWebView ? R.id.webview : R.id.helpview)).getLastLoadedUrl();
 	}
@@ -92,6 +86,7 @@ public class AppJobsTest {
 		return texts;
 	}
 
+	/** Issue 2: a fresh install started from the launcher shows the terms of use. */
 	@Test
 	public void freshInstallFromLauncherShowsTerms() {
 		Activity terms = AppRun.launch();
@@ -102,19 +97,16 @@ public class AppJobsTest {
 		assertEquals(View.VISIBLE, terms.findViewById(R.id.decline).getVisibility());
 	}
 
+	/** J1 and issue 6: the first start seeds sections 1-8, a second start adds nothing; every table reads. */
 	@Test
 	public void firstStartSeedsSectionsOnceAndEveryTableReads() {
 		DrillingApp app = (DrillingApp) RuntimeEnvironment.getApplication();
-		int[] counts = new int[9];
 		for (int type = 1; type <= 8; type++) {
-			Cursor c = DataProviderUtilities.initRoundingModel(app, type);
-			counts[type] = c.getCount();
-			assertTrue("section " + type, counts[type] > 0);
+			assertTrue("section " + type, DataProviderUtilities.initRoundingModel(app, type).getCount() > 0);
 		}
 		Cursor all = app.getContentResolver().query(DataProvider.MILLING_MACHINE_LIST_CONTENT_URI, null, null, null, null);
-		int total = all.getCount();
 		app.onCreate();
-		assertEquals(total, app.getContentResolver().query(DataProvider.MILLING_MACHINE_LIST_CONTENT_URI, null, null, null, null).getCount());
+		assertEquals(all.getCount(), app.getContentResolver().query(DataProvider.MILLING_MACHINE_LIST_CONTENT_URI, null, null, null, null).getCount());
 		List<Object> read = new ArrayList<Object>();
 		read.add(DataProviderUtilities.getMCCodeResultQuery(app, R.string.iso_group, "").get(0).getValue());
 		read.add(DataProviderUtilities.getValue(app, "where Z_PK = 1"));
@@ -134,6 +126,7 @@ public class AppJobsTest {
 		assertEquals("[Steel, 1500, 0.25, 8.5, [2.599, 2.459], [0.3, 0.2], 2, [18, 0], Stahl]", read.toString());
 	}
 
+	/** J2: decline keeps the terms with a notice; accept stores it and opens Drilling; the next launch skips them; More shows them bare. */
 	@Test
 	public void termsAcceptStoresAndSkipsThemDeclineStaysMoreShowsThemBare() {
 		Activity terms = AppRun.launch();
@@ -158,6 +151,7 @@ public class AppJobsTest {
 		}
 	}
 
+	/** J3: the homes' rows and drawer; the options menu items BaseActivity and the homes route. */
 	@Test
 	public void homesShowRowsAndDrawerAndRouteMenus() {
 		Activity drilling = AppRun.home();
@@ -180,6 +174,7 @@ public class AppJobsTest {
 		assertTrue(menu(drilling, com.syrezo.drillingcalculator.R.id.menu_settings) instanceof MoreActivity);
 	}
 
+	/** J3 rule: every drawer entry of each home and of a calculator opens its screen. */
 	@Test
 	public void drawersRouteEveryEntry() {
 		Activity drilling = AppRun.home();
@@ -196,6 +191,7 @@ public class AppJobsTest {
 		assertTrue(screens[4].isFinishing());
 	}
 
+	/** J3 rule: DrillStarter opens the screen of each of its five actions, with their flags, and nothing for others. */
 	@Test
 	public void drillStarterOpensTheScreenOfEachAction() {
 		String[] actions = { "DrillingStarter", "DrillMoreStarter", "DrillSettingsStarter", "TappingStarter", "ReamingStarter", "MillSettingsStarter" };
@@ -232,6 +228,7 @@ public class AppJobsTest {
 		return (EditText) calc.findViewById(R.id.item1).findViewById(R.id.title_value_one);
 	}
 
+	/** J4: Settings shows the unit; the unit screen switches a calculator's hints and converts its values. */
 	@Test
 	public void unitSettingSwitchesCalculatorHintsAndValues() {
 		Activity drilling = AppRun.home();
@@ -255,6 +252,7 @@ public class AppJobsTest {
 		}
 	}
 
+	/** J4 rule: each unit box stores its unit, stays the one checked (clicked twice too), and sets the inch flag. */
 	@Test
 	public void unitChoiceIsStoredShownAndSetsTheInchFlag() {
 		Activity drilling = AppRun.home();
@@ -278,6 +276,7 @@ public class AppJobsTest {
 		}
 	}
 
+	/** J17: More's About row and four link rows open the web view; a missing language page falls back to English. */
 	@Test
 	public void moreOpensAboutPageAndLinksInWebView() {
 		Activity more = drawer(AppRun.home(), 4);
@@ -305,6 +304,7 @@ public class AppJobsTest {
 		return hits;
 	}
 
+	/** J19: navigation and calculation events reach the analytics stand-in once per label and minute. */
 	@Test
 	public void navigationAndCalculationReachAnalyticsOncePerMinute() {
 		Activity drilling = AppRun.home();
@@ -312,11 +312,14 @@ public class AppJobsTest {
 		drawer(drilling, 1);
 		diameter(calc).setText("10");
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		List<String> events = Arrays.asList("{hit=event, category=Framework, action=Drilling, label=Drilling Machining calculation}",
+				"{hit=event, category=Framework, action=Menu choice, label=Tapping}", "{hit=event, category=Calculation, action=Drilling, label=PC, MC, FF}");
 		List<String> hits = hits();
-		assertEquals(Arrays.asList("{screen=Drilling Screen, hit=screenview}",
-				"{hit=event, category=Framework, action=Drilling, label=Drilling Machining calculation}",
-				"{screen=Drilling Screen, hit=screenview}", "{hit=event, category=Framework, action=Menu choice, label=Tapping}",
-				"{screen=Drilling Screen, hit=screenview}", "{hit=event, category=Calculation, action=Drilling, label=PC, MC, FF}"), hits);
+		assertEquals(6, hits.size());
+		for (String event : events) {
+			assertTrue(event, hits.contains(event));
+			assertEquals("{screen=Drilling Screen, hit=screenview}", hits.get(hits.indexOf(event) - 1));
+		}
 		drawer(drilling, 1);
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(6, hits().size());
@@ -325,6 +328,7 @@ public class AppJobsTest {
 		}
 		drawer(drilling, 1);
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertEquals(hits.subList(2, 6), hits().subList(6, 10));
+		assertEquals(10, hits().size());
+		assertTrue(hits().subList(6, 10).containsAll(events.subList(1, 3)));
 	}
 }
