@@ -301,6 +301,7 @@ public class TappingCostCalculations extends RawActivity implements
 
 	@Override
 	protected void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(7); // again on resume: a screen on top replaces it
 
 		// A title of "reamer" swaps the time and tool cost inputs for their reamer versions; any
 		// other title uses the tapping ones.
@@ -613,10 +614,8 @@ public class TappingCostCalculations extends RawActivity implements
 		machine_cost_per_component_proposed = tool_cost_proposed = indexing_replacement_cost_proposed = total_machining_cost_proposed = 0;
 	}
 	private void setValuesToZero(String title){
-		 // This branch and the next test the same title, so the tapping time in cut is never
-		 // cleared here; only the reamer time is zeroed. The proposed pair below behaves the same
-		 // way.
-		 if (title.equals(String.valueOf(R.string.time_in_cut_tc))){
+		 // The time in cut clears the reamer's time only on the "reamer" screen, else the tap's.
+		 if (title.equals(String.valueOf(R.string.time_in_cut_tc)) && "reamer".equals(costTitleSelected)){
 			  ApplicationEx.REAMER_TIME_IN_CUT = 0;
 			 } else if (title.equals(String.valueOf(R.string.time_in_cut_tc))){
 			  ApplicationEx.TAPPING_TIME_IN_CUT = 0;
@@ -640,7 +639,7 @@ public class TappingCostCalculations extends RawActivity implements
 			 }
 			 
 			 
-			 if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P")){
+			 if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P") && "reamer".equals(costTitleSelected)){
 			  ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = 0;
 			 }else if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P")){
 			  ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = 0;

@@ -529,10 +529,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             } else if (standardID.matches("UNC|UNF")) {
                 if (SyrezoConstants.inch_mode) {
                     // UNC and UNF: TPI × (major diameter in inches − pilot hole in inches) /
-                    // 0.013. This reads TAP_DIAMETER as millimetres and divides it by 25.4. In
-                    // inch mode the thread listener has already divided TAP_DIAMETER by 25.4, so
-                    // the two steps interact.
-                    threadPercentValue = (Double.parseDouble(pitchID) * ((ApplicationEx.TAP_DIAMETER / 25.4) - user_defined_phd)) / 0.013;
+                    // 0.013. In inch mode the thread listener has already divided TAP_DIAMETER
+                    // by 25.4.
+                    threadPercentValue = (Double.parseDouble(pitchID) * (ApplicationEx.TAP_DIAMETER - user_defined_phd)) / 0.013;
                 } else {
                     threadPercentValue = (Double.parseDouble(pitchID) * ((ApplicationEx.TAP_DIAMETER / 25.4) - (user_defined_phd / 25.4))) / 0.013;
                 }
@@ -664,6 +663,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 ApplicationEx.TAP_DIAMETER = Double.parseDouble(id);
             }
             Log.d("TappingHoleSize.ThreadDiameterListener", " ApplicationEx.isConversionDone :: " + ApplicationEx.isConversionDone);
+            // selectedValue2 ran first, with the previous diameter
+            calculateThreadPercentValue();
         }
 
         @Override
@@ -867,6 +868,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
     @Override
     protected void populateItemsForScreen() {
+        ApplicationEx.getAppInstance().initRoundingModel(8); // again on resume: a screen on top replaces it
         final RadioGroup segmentControl = (RadioGroup) findViewById(R.id.resultSegementControl);
         segmentControl.setOnCheckedChangeListener(this);
 
@@ -884,8 +886,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             userDefinedPhdValue.setHint(R.string.hint_drill_diameter_metric);
         }
         userDefinedPhdValue.setTag(R.string.user_defined_phd);
+        userDefinedPhdValue.setTag(R.string.key0, R.string.user_defined_phd);
         userDefinedPhdValue.setKeyListener(new CustomKeyListener());
-        inputLayoutOne.setOnFocusChangeListener(new FocusChangeEvents());
+        userDefinedPhdValue.setOnFocusChangeListener(new FocusChangeEvents());
         userDefinedPhdValue.setOnEditorActionListener(new EditorActionEvents());
         // A pilot hole diameter that was already entered is written back into the field when the
         // rows are rebound. A value of 0 shows an empty field with a hint instead.

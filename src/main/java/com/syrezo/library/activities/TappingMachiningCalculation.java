@@ -184,6 +184,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 
 	@Override
 	public void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(6); // again on resume: a screen on top replaces it
 		// Clearing the flag here means the next unit conversion scales the shared diameter and
 		// pitch unless something sets the flag again first.
 		ApplicationEx.isConversionDone=false;
