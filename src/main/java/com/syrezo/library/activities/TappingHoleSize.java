@@ -741,38 +741,38 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         if (SyrezoConstants.inch_mode) {
             // Only this inch value is rounded before display; the other pilot hole values are
             // passed unrounded.
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.in_mm), getString(R.string.in_mm), MillingRoundUtils.roundValues(pitchInchValue, "PHDInch"), 0, null, R.string.phd_inch);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), MillingRoundUtils.roundValues(pitchInchValue, "PHDInch"), 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
-                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_inch), getString(R.string.in_mm), getString(R.string.in_mm), 0, 0, MillingRoundUtils.roundValues(minPhdInchValue, "PHDMinMaxInch") + " - " + MillingRoundUtils.roundValues(maxPhdInchValue, "PHDMinMaxInch"), R.string.phd_min_max_inch);
+                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_inch), getString(R.string.tap_in), getString(R.string.tap_in), 0, 0, MillingRoundUtils.roundValues(minPhdInchValue, "PHDMinMaxInch") + " - " + MillingRoundUtils.roundValues(maxPhdInchValue, "PHDMinMaxInch"), R.string.phd_min_max_inch);
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.mm_min), getString(R.string.mm_min), pitchMetricValue, 0, null, R.string.phd_metric);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
-                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_metric), getString(R.string.mm_min), getString(R.string.mm_min), 0, 0, MillingRoundUtils.roundValues(minPhdMetricValue, "PHDMinMaxMetric") + " - " + MillingRoundUtils.roundValues(maxPhdMetricValue, "PHDMinMaxMetric"), R.string.phd_min_max_metric);
+                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), 0, 0, MillingRoundUtils.roundValues(minPhdMetricValue, "PHDMinMaxMetric") + " - " + MillingRoundUtils.roundValues(maxPhdMetricValue, "PHDMinMaxMetric"), R.string.phd_min_max_metric);
                 resultEntities.add(resultEntity);
                 resultEntity = getResultEntity(null, type, getString(R.string.percent_of_thread), null, null, threadPercentValue, 0, null, R.string.percent_of_thread);
                 resultEntities.add(resultEntity);
 
             }
         } else {
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.mm_min), getString(R.string.mm_min), pitchMetricValue, 0, null, R.string.phd_metric);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
-                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_metric), getString(R.string.mm_min), getString(R.string.mm_min), 0, 0, MillingRoundUtils.roundValues(minPhdMetricValue, "PHDMinMaxMetric") + " - " + MillingRoundUtils.roundValues(maxPhdMetricValue, "PHDMinMaxMetric"), R.string.phd_min_max_metric);
+                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), 0, 0, MillingRoundUtils.roundValues(minPhdMetricValue, "PHDMinMaxMetric") + " - " + MillingRoundUtils.roundValues(maxPhdMetricValue, "PHDMinMaxMetric"), R.string.phd_min_max_metric);
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.in_mm), getString(R.string.in_mm), pitchInchValue, 0, null, R.string.phd_inch);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), pitchInchValue, 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
-                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_inch), getString(R.string.in_mm), getString(R.string.in_mm), 0, 0, MillingRoundUtils.roundValues(minPhdInchValue, "PHDMinMaxInch") + " - " + MillingRoundUtils.roundValues(maxPhdInchValue, "PHDMinMaxInch"), R.string.phd_min_max_inch);
+                resultEntity = getResultEntity(null, type, getString(R.string.phd_min_max_inch), getString(R.string.tap_in), getString(R.string.tap_in), 0, 0, MillingRoundUtils.roundValues(minPhdInchValue, "PHDMinMaxInch") + " - " + MillingRoundUtils.roundValues(maxPhdInchValue, "PHDMinMaxInch"), R.string.phd_min_max_inch);
                 resultEntities.add(resultEntity);
                 resultEntity = getResultEntity(null, type, getString(R.string.percent_of_thread), null, null, threadPercentValue, 0, null, R.string.percent_of_thread);
                 resultEntities.add(resultEntity);
