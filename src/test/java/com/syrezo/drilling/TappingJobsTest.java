@@ -1,0 +1,266 @@
+package com.syrezo.drilling;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrezo.drilling.activities.UnitSettingActivity;
+import com.syrezo.library.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J9-J12, from the Tapping home (Drilling home, drawer entry 1). */
+@RunWith(RobolectricTestRunner.class)
+public class TappingJobsTest {
+
+	private static Activity tappingHome() {
+		Activity home = AppRun.home();
+		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
+		drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
+		return AppRun.next();
+	}
+
+	/** Taps a row, returns the entries of the list dialog and picks `entry` (none if null). */
+	private static List<String> pick(Activity a, int row, String entry) {
+		a.findViewById(row).performClick();
+		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			shown.add(list.getItemAtPosition(i).toString());
+		}
+		int at = shown.indexOf(entry);
+		if (entry != null) {
+			list.performItemClick(list.getChildAt(at), at, at);
+		}
+		return shown;
+	}
+
+	private static void hole(Activity ths, String standard, String tolerance, String thread) {
+		pick(ths, R.id.standard, standard);
+		if (tolerance != null) {
+			pick(ths, R.id.tolerance, tolerance);
+		}
+		pick(ths, R.id.thread_diameter, thread);
+	}
+
+	/** Types into an input (item row id, or R.id.phd) and presses Done. */
+	private static EditText type(Activity a, int row, String text) {
+		EditText field = (EditText) a.findViewById(row).findViewById(R.id.title_value_one);
+		field.setText(text);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		return field;
+	}
+
+	/** The value texts of the result cards (the header card of the calculators shows ""). */
+	private static String[] cards(Activity a) {
+		Gallery g = (Gallery) a.findViewById(R.id.result_gallery);
+		Adapter ad = g.getAdapter();
+		String[] out = new String[ad.getCount()];
+		for (int i = 0; i < out.length; i++) {
+			View card = ad.getView(i, null, g);
+			out[i] = card.findViewById(R.id.singleResult).getVisibility() == View.VISIBLE
+					? ((TextView) card.findViewById(R.id.singleResult)).getText().toString() : "";
+		}
+		return out;
+	}
+
+	private static String unit(Activity a, int position) {
+		Gallery g = (Gallery) a.findViewById(R.id.result_gallery);
+		View card = g.getAdapter().getView(position, null, g);
+		return ((TextView) card.findViewById(R.id.singleResultUnit)).getText().toString();
+	}
+
+	private static String text(Activity a, int row) {
+		return ((TextView) a.findViewById(row).findViewById(R.id.title_value_one)).getText().toString();
+	}
+
+	private static void back(Activity top) {
+		top.finish();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens a row of a home list and returns the controller of the screen it starts. */
+	private static ActivityController<? extends Activity> openRow(Activity home, int row) throws Exception {
+		ListView list = (ListView) home.findViewById(R.id.lv_main_list);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup();
+	}
+
+	/** From a calculator's drawer: Reaming home, Reaming machining, then Back twice. */
+	private static void reamingMachiningOnTop(ActivityController<?> screen) {
+		ListView drawer = (ListView) screen.get().findViewById(R.id.left_drawer);
+		drawer.performItemClick(drawer.getAdapter().getView(2, null, drawer), 2, 2);
+		screen.pause().stop();
+		Activity reaming = AppRun.next();
+		back(AppRun.openRow(reaming, 1));
+		back(reaming);
+		screen.restart().start().resume();
+	}
+
+	@Test
+	public void j9HoleSize() {
+		Activity ths = AppRun.openRow(tappingHome(), 0);
+		hole(ths, "M", "6H", "10");
+		type(ths, R.id.phd, "8.5");
+		assertArrayEquals(new String[] {"8.50", "8.376 - 8.676", "0.3346", "0.3297 - 0.3415", "76.88"},
+				cards(ths));
+		assertEquals("mm", unit(ths, 0));
+		assertEquals("in", unit(ths, 2));
+		hole(ths, "UNC", "2B", "1/4");
+		type(ths, R.id.phd, "5.105");
+		assertArrayEquals(new String[] {"5.10", "4.978 - 5.258", "0.2009", "0.1959 - 0.207", "75.40"},
+				cards(ths));
+	}
+
+	@Test
+	public void j10Machining() {
+		Activity tapping = tappingHome();
+		Activity ths = AppRun.openRow(tapping, 0);
+		hole(ths, "M", "6H", "10");
+		back(ths);
+		Activity tmc = AppRun.openRow(tapping, 1);
+		assertEquals("10.00", text(tmc, R.id.item1));
+		assertEquals("1.5000", text(tmc, R.id.item2));
+		type(tmc, R.id.item3, "20");
+		type(tmc, R.id.item5, "20");
+		type(tmc, R.id.item6, "4");
+		assertEquals("637", text(tmc, R.id.item4));
+		assertArrayEquals(new String[] {"", "955.5", "2.52", "10.04"}, cards(tmc));
+	}
+
+	@Test
+	public void j11Cost() {
+		Activity tapping = tappingHome();
+		Activity tmc = AppRun.openRow(tapping, 1);
+		type(tmc, R.id.item1, "10");
+		type(tmc, R.id.item2, "1.5");
+		type(tmc, R.id.item3, "20");
+		type(tmc, R.id.item5, "20");
+		back(tmc);
+		Activity tcc = AppRun.openRow(tapping, 2);
+		assertEquals("2.52", text(tcc, R.id.item1));
+		type(tcc, R.id.item2, "60");
+		type(tcc, R.id.item3, "30");
+		type(tcc, R.id.item4, "500");
+		type(tcc, R.id.item8, "1");
+		assertArrayEquals(new String[] {"", "0.041", "0.060", "0.002", "0.103"}, cards(tcc));
+		// clearing the time in cut clears the tap's time: the next result has no machine cost
+		type(tcc, R.id.item1, "");
+		type(tcc, R.id.item2, "60");
+		assertArrayEquals(new String[] {"", "0.000", "0.060", "0.002", "0.062"}, cards(tcc));
+	}
+
+	@Test
+	public void j12TechnicalInformation() throws Exception {
+		Activity tapping = tappingHome();
+		ListView list = (ListView) tapping.findViewById(R.id.lv_main_list);
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("application/pdf", view.getType());
+		assertArrayEquals(tapping.getAssets().open("tapping-technical-information.pdf").readAllBytes(),
+				Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void standardsClassesAndPitches() {
+		Activity ths = AppRun.openRow(tappingHome(), 0);
+		hole(ths, "MF", "6H", "10");
+		assertEquals(Arrays.asList("1.25", "1"), pick(ths, R.id.pitch, "1"));
+		assertEquals("9.00", cards(ths)[0]);
+		hole(ths, "M", "7H", "10");
+		assertEquals("8.376 - 8.751", cards(ths)[1]);
+		hole(ths, "G", null, "1/4");
+		assertEquals(View.GONE, ths.findViewById(R.id.tolerance).getVisibility());
+		assertArrayEquals(new String[] {"11.80", "0.4645"}, cards(ths));
+		for (String standard : pick(ths, R.id.standard, null)) {
+			hole(ths, standard, null, null);
+			assertFalse(standard, pick(ths, R.id.thread_diameter, null).isEmpty());
+		}
+		ths.findViewById(R.id.compare).performClick();
+		hole(ths, "M", null, "10");
+		assertEquals("9.30", cards(ths)[0]);
+		hole(ths, "UNC", null, "1/4");
+		assertEquals("5.79", cards(ths)[0]);
+		for (String standard : pick(ths, R.id.standard, null)) {
+			hole(ths, standard, null, null);
+			assertFalse(standard, pick(ths, R.id.thread_diameter, null).isEmpty());
+		}
+		hole(ths, "EGM", null, "8");
+		assertEquals("9.05", cards(ths)[0]);
+	}
+
+	@Test
+	public void inchMode() {
+		Activity tapping = tappingHome();
+		Activity units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
+		units.findViewById(R.id.item2).findViewById(R.id.checkbox_unit).performClick();
+		Activity ths = AppRun.openRow(tapping, 0);
+		hole(ths, "UNC", "2B", "1/4");
+		type(ths, R.id.phd, "0.201");
+		assertArrayEquals(new String[] {"0.2009", "0.1959 - 0.207", "5.10", "4.978 - 5.258", "75.38"},
+				cards(ths));
+		assertEquals("in", unit(ths, 0));
+		hole(ths, "M", "6H", "10");
+		type(ths, R.id.phd, "0.3346");
+		assertEquals("76.93", cards(ths)[4]);
+	}
+
+	@Test
+	public void pilotHoleTakenOnLeavingAndKeptForTheNextThread() {
+		Activity ths = AppRun.openRow(tappingHome(), 0);
+		hole(ths, "UNC", "2B", "1/4");
+		EditText phd = (EditText) ths.findViewById(R.id.phd).findViewById(R.id.title_value_one);
+		phd.requestFocus();
+		phd.setText("5.105");
+		phd.clearFocus();
+		assertEquals("75.40", cards(ths)[4]);
+		pick(ths, R.id.thread_diameter, "3/8");
+		assertEquals("214.17", cards(ths)[4]);
+	}
+
+	@Test
+	public void screensRoundAgainAfterAnotherCalculatorOnTop() throws Exception {
+		Activity tapping = tappingHome();
+		ActivityController<? extends Activity> ths = openRow(tapping, 0);
+		reamingMachiningOnTop(ths);
+		hole(ths.get(), "M", "6H", "10");
+		assertEquals("8.376 - 8.676", cards(ths.get())[1]);
+		back(ths.get());
+		ActivityController<? extends Activity> tmc = openRow(tapping, 1);
+		reamingMachiningOnTop(tmc);
+		assertEquals("10.00", type(tmc.get(), R.id.item1, "10").getText().toString());
+		back(tmc.get());
+		ActivityController<? extends Activity> tcc = openRow(tapping, 2);
+		reamingMachiningOnTop(tcc);
+		assertEquals("60.00", type(tcc.get(), R.id.item2, "60").getText().toString());
+	}
+}
