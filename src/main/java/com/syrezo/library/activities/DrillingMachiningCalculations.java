@@ -1038,14 +1038,8 @@ public class DrillingMachiningCalculations extends RawActivity implements
 			} else {
 				calculateFinalSpecificCuttingForceValue(feed_per_revolution_proposed);
 			}
-			// Results are rebuilt without calling calculate, so power, torque and feed force still
-			// use the old kc until the next edit.
-			resultEntities.clear();
-			createResultItemEntities();
-			galleryDrillAdapter.setResultEntities(resultEntities);
-			galleryDrillAdapter.notifyDataSetChanged();
-			compactResultAdapter.setCompactResultEntity(resultEntities);
-			compactResultAdapter.notifyDataSetChanged();
+			// calculate rebuilds the results, so power, torque and feed force use the new kc.
+			calculate();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -1075,7 +1069,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						// 0.094 and about 2000 * 1.986 * 0.7, roughly 2780 N/mm2. In inch mode the
 						// feed is taken to mm first and the result is scaled by 145.038 to psi.
 						specific_cutting_force = Math.round((kcValue) * Math.pow(
-								(0.03937 / ((feed_per_revolution * 25.4) * 0.5 * 0.9396)), 0.29) * 0.7
+								(1 / ((feed_per_revolution * 25.4) * 0.5 * 0.9396)), 0.29) * 0.7
 								* 145.038);
 					} else {
 						specific_cutting_force = Math.round(kcValue * Math.pow(
@@ -1088,7 +1082,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						specific_cutting_force_proposed = Math
 								.round((kcValue)
 										* Math.pow(
-												(0.03937 / ((feed_per_revolution_proposed * 25.4) * 0.5 * 0.9396)),
+												(1 / ((feed_per_revolution_proposed * 25.4) * 0.5 * 0.9396)),
 												0.29) * 0.7 * 145.038);
 					} else {
 						specific_cutting_force_proposed = Math.round(kcValue
@@ -1113,7 +1107,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						// factor is 0.85 instead of 0.7.
 						specific_cutting_force = Math.round((kcValue)
 								* Math.pow(
-										(0.03937 / ((feed_per_revolution * 25.4) * 0.9993)),
+										(1 / ((feed_per_revolution * 25.4) * 0.9993)),
 										0.29) * 0.85 * 145.038);
 					} else {
 						specific_cutting_force = Math
@@ -1129,7 +1123,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						specific_cutting_force_proposed = Math
 								.round((kcValue)
 										* Math.pow(
-												(0.03937 / ((feed_per_revolution_proposed * 25.4) * 0.9993)),
+												(1 / ((feed_per_revolution_proposed * 25.4) * 0.9993)),
 												0.29) * 0.85 * 145.038);
 					} else {
 						specific_cutting_force_proposed = Math
