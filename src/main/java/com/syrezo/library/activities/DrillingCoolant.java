@@ -346,13 +346,14 @@ public class DrillingCoolant extends RawActivity implements
 		EditText editText = (EditText) inputLayoutTwo
 				.findViewById(R.id.titlevalue);
 		editText.setTag(R.string.drill_diameter);
+		editText.setTag(R.string.key0, R.string.drill_diameter);
 		if (SyrezoConstants.inch_mode) {
 			editText.setHint(R.string.hint_drill_diameter_inch);
 		} else {
 			editText.setHint(R.string.hint_drill_diameter_metric);
 		}
 		editText.setKeyListener(new CustomKeyListener());
-		inputLayoutTwo.setOnFocusChangeListener(new FocusChangeEvents());
+		editText.setOnFocusChangeListener(new FocusChangeEvents());
 		editText.setOnEditorActionListener(new EditorActionEvents());
 		setInputData(ApplicationEx.DRILL_DIAMETER, editText);
 		RelativeLayout hideItem = (RelativeLayout) findViewById(R.id.item3);
