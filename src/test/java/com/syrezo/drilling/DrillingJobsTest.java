@@ -205,14 +205,8 @@ public class DrillingJobsTest {
 		assertEquals(View.GONE, gallery.getVisibility());
 		assertEquals(View.VISIBLE, pager.getVisibility());
 		assertEquals(4, pager.getCurrentItem());
-		View page = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (texts(pager.getChildAt(i)).startsWith("Power")) {
-				page = pager.getChildAt(i);
-			}
-		}
-		assertEquals("Power requirement Pc|kW|1.66|", texts(page));
-		page.performClick();
+		assertEquals("Power requirement Pc|kW|1.66|", texts(power(pager)));
+		power(pager).performClick();
 		assertEquals(View.VISIBLE, gallery.getVisibility());
 		assertEquals(View.GONE, pager.getVisibility());
 		// compare switch: both columns
@@ -227,6 +221,20 @@ public class DrillingJobsTest {
 		View hint = gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.hint_selection);
 		hint.performClick();
 		assertFalse(m.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).getBoolean("hint_display", true));
+		// after Clear the compact pager shows the emptied results too
+		clear(m);
+		gallery.performItemClick(gallery.getSelectedView(), 5, 5);
+		ShadowLooper.idleMainLooper();
+		assertEquals("Power requirement Pc|kW|0.00|", texts(power(pager)));
+	}
+
+	private static View power(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (texts(pager.getChildAt(i)).startsWith("Power")) {
+				return pager.getChildAt(i);
+			}
+		}
+		return null;
 	}
 
 	@Test

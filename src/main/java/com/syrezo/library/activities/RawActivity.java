@@ -182,9 +182,7 @@ public abstract class RawActivity extends ActionBarActivity {
 						populateItemsForScreen();
 						createResultItemEntities();
 						galleryDrillAdapter.notifyDataSetChanged();
-						if (SyrezoConstants.isCalc) {
-							compactResultAdapter.resetEntities();
-						}
+						compactResultAdapter.resetEntities();
 						compactResultAdapter.notifyDataSetChanged();
 						dialog.dismiss();
 
