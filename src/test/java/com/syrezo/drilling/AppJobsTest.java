@@ -65,12 +65,6 @@ public class AppJobsTest {
 		return shadowOf((WebView) a.findViewById(a instanceof SettingWebView ? R.id.webview : R.id.helpview)).getLastLoadedUrl();
 	}
 
-	private static Activity drawer(Activity a, int position) {
-		ListView list = (ListView) a.findViewById(R.id.left_drawer);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return AppRun.next();
-	}
-
 	private static Activity menu(Activity a, int id) {
 		shadowOf(a).clickMenuItem(id);
 		return AppRun.next();
@@ -142,7 +136,7 @@ public class AppJobsTest {
 		assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(home).getBoolean("isTermsAccepted", false));
 		assertTrue(AppRun.launch().isFinishing());
 		assertTrue(AppRun.next() instanceof DrillingActivity);
-		Activity review = AppRun.openRow(drawer(home, 4), 5);
+		Activity review = AppRun.openRow(AppRun.drawer(home, 4), 5);
 		assertTrue(review instanceof TermsOfUseScreen);
 		assertFalse(review.isFinishing());
 		assertEquals("file:///android_asset/terms.html", page(review));
@@ -157,12 +151,12 @@ public class AppJobsTest {
 		Activity drilling = AppRun.home();
 		assertEquals(Arrays.asList("Machining calculations", "Cost calculations", "Coolant calculation"), rows(drilling, R.id.lv_main_list));
 		assertEquals(Arrays.asList("Drilling", "Tapping", "Reaming", "ISO tolerances", "More"), rows(drilling, R.id.left_drawer));
-		Activity tapping = drawer(drilling, 1);
+		Activity tapping = AppRun.drawer(drilling, 1);
 		assertEquals(Arrays.asList("Tap hole size", "Machining calculations", "Cost calculations", "Technical information"), rows(tapping, R.id.lv_main_list));
-		Activity reaming = drawer(tapping, 2);
+		Activity reaming = AppRun.drawer(tapping, 2);
 		assertEquals(Arrays.asList("Drill selection", "Machining calculations", "Cost calculations"), rows(reaming, R.id.lv_main_list));
-		assertTrue(drawer(reaming, 3) instanceof ISOToleranceCodes);
-		Activity more = drawer(reaming, 4);
+		assertTrue(AppRun.drawer(reaming, 3) instanceof ISOToleranceCodes);
+		Activity more = AppRun.drawer(reaming, 4);
 		assertEquals(Arrays.asList("About", "Application support", "Video channel", "Toolmaker on the web", "Contact", "Terms of use"), rows(more, R.id.lv_main_list));
 		assertEquals("More", ((MoreActivity) more).getSupportActionBar().getTitle().toString());
 		assertTrue(menu(more, R.id.action_setting) instanceof MoreSettings);
@@ -179,12 +173,12 @@ public class AppJobsTest {
 	public void drawersRouteEveryEntry() {
 		Activity drilling = AppRun.home();
 		// Drilling, Tapping, Reaming, More homes and a calculator (its drawer sends DrillStarter broadcasts)
-		Activity[] screens = { drilling, drawer(drilling, 1), drawer(drilling, 2), drawer(drilling, 4), AppRun.openRow(drilling, 0) };
+		Activity[] screens = { drilling, AppRun.drawer(drilling, 1), AppRun.drawer(drilling, 2), AppRun.drawer(drilling, 4), AppRun.openRow(drilling, 0) };
 		int[] own = { 0, 1, 2, 4, 0 };
 		Class<?>[] targets = { DrillingActivity.class, TappingActivity.class, ReamingActivity.class, ISOToleranceCodes.class, MoreActivity.class };
 		for (int s = 0; s < screens.length; s++) {
 			for (int p = 0; p < targets.length; p++) {
-				Activity opened = drawer(screens[s], p);
+				Activity opened = AppRun.drawer(screens[s], p);
 				assertEquals(s + "->" + p, p == own[s] ? null : targets[p], opened == null ? null : opened.getClass());
 			}
 		}
@@ -271,7 +265,7 @@ public class AppJobsTest {
 			assertEquals(marks[i], checked(AppRun.start(units.getIntent())));
 			assertEquals(names[i], ((TextView) AppRun.start(settings.getIntent()).findViewById(R.id.item1).findViewById(R.id.labelfield_one)).getText().toString());
 			SyrezoConstants.inch_mode = i != 0;
-			drawer(drawer(drilling, 1), 0);
+			AppRun.drawer(AppRun.drawer(drilling, 1), 0);
 			assertEquals(i == 0, SyrezoConstants.inch_mode);
 		}
 	}
@@ -279,7 +273,7 @@ public class AppJobsTest {
 	/** J17: More's About row and four link rows open the web view; a missing language page falls back to English. */
 	@Test
 	public void moreOpensAboutPageAndLinksInWebView() {
-		Activity more = drawer(AppRun.home(), 4);
+		Activity more = AppRun.drawer(AppRun.home(), 4);
 		String[] titles = { "About this app", "Application support", "Video channel", "Toolmaker on the web", "Contact" };
 		for (int row = 0; row < titles.length; row++) {
 			Activity web = AppRun.openRow(more, row);
@@ -309,7 +303,7 @@ public class AppJobsTest {
 	public void navigationAndCalculationReachAnalyticsOncePerMinute() {
 		Activity drilling = AppRun.home();
 		Activity calc = AppRun.openRow(drilling, 0);
-		drawer(drilling, 1);
+		AppRun.drawer(drilling, 1);
 		diameter(calc).setText("10");
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		List<String> events = Arrays.asList("{hit=event, category=Framework, action=Drilling, label=Drilling Machining calculation}",
@@ -320,13 +314,13 @@ public class AppJobsTest {
 			assertTrue(event, hits.contains(event));
 			assertEquals("{screen=Drilling Screen, hit=screenview}", hits.get(hits.indexOf(event) - 1));
 		}
-		drawer(drilling, 1);
+		AppRun.drawer(drilling, 1);
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(6, hits().size());
 		for (Map.Entry<String, Long> stamp : AnalyticsUtil.timeStampMap.entrySet()) {
 			stamp.setValue(stamp.getValue() - 60001);
 		}
-		drawer(drilling, 1);
+		AppRun.drawer(drilling, 1);
 		diameter(calc).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(10, hits().size());
 		assertTrue(hits().subList(6, 10).containsAll(events.subList(1, 3)));

@@ -20,6 +20,7 @@ import com.syrezo.library.units.SyrezoConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -159,19 +160,18 @@ public class DrillingJobsTest {
 
 	@Test
 	public void coolantFlowPerDrillType() {
-		Activity c = AppRun.openRow(AppRun.home(), 2);
-		// a fresh install shows this screen in inch: 0.5 in = 12.7 mm
-		enter(c, R.id.titlevalue, "0.5");
-		pick(c, R.id.item1, 0);
-		assertEquals("Recommended coolant flow|l/min|6.3|Recommended coolant flow (UK gal)|gal/min|1.4|"
-				+ "Recommended coolant flow (US gal)|gal/min|1.7|", cards(c, 0, 3));
-		c = AppRun.openRow(home("Metric"), 2);
+		Activity c = AppRun.openRow(AppRun.home(), 2); // a fresh install (Automatic) is metric
 		enter(c, R.id.titlevalue, "10");
 		String[] flows = { "3.0", "4.5", "7.5", "8.0" };
 		for (int type = 0; type < 4; type++) {
 			pick(c, R.id.item1, type);
 			assertEquals("Recommended coolant flow|l/min|" + flows[type] + "|", cards(c, 0, 1));
 		}
+		c = AppRun.openRow(home("Inch"), 2);
+		enter(c, R.id.titlevalue, "0.5"); // 12.7 mm
+		pick(c, R.id.item1, 0);
+		assertEquals("Recommended coolant flow|l/min|6.3|Recommended coolant flow (UK gal)|gal/min|1.4|"
+				+ "Recommended coolant flow (US gal)|gal/min|1.7|", cards(c, 0, 3));
 	}
 
 	@Test
@@ -253,6 +253,20 @@ public class DrillingJobsTest {
 		m.showCroutonView(m, R.string.feed_per_revolution);
 		content.getChildAt(views).findViewById(R.id.hint_close_button).performClick();
 		assertEquals(views, content.getChildCount());
+	}
+
+	@Test
+	public void screensRoundAgainAfterAnotherCalculatorOnTop() {
+		Activity drilling = home("Metric");
+		for (int row = 0; row < 3; row++) {
+			ActivityController<? extends Activity> screen = AppRun.openRowController(drilling, row);
+			AppRun.calculatorOnTop(screen, 1);
+			int box = row == 2 ? R.id.titlevalue : R.id.title_value_one;
+			enter(screen.get(), box, "10");
+			View field = row == 2 ? screen.get().getWindow().getDecorView() : screen.get().findViewById(R.id.item1);
+			assertEquals("10.00", ((EditText) field.findViewById(box)).getText().toString());
+			AppRun.back(screen.get());
+		}
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------

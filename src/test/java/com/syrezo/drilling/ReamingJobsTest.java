@@ -17,6 +17,7 @@ import com.syrezo.library.units.SyrezoConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +36,7 @@ public class ReamingJobsTest {
 	}
 
 	private static Activity reaming(Activity home) {
-		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(2, null, drawer), 2, 2);
-		return AppRun.next();
+		return AppRun.drawer(home, 2);
 	}
 
 	/** Types into the EditText of a row and presses Done. */
@@ -198,5 +197,18 @@ public class ReamingJobsTest {
 		String[] in = {"800", "0.25", "30", "4"};
 		for (int i = 0; i < rows.length; i++) type(rmc, rows[i], R.id.title_value_two, in[i]);
 		assertEquals("150.0|200.0 12.00|9.00 48.00|36.00", results(rmc));
+	}
+
+	@Test
+	public void screensRoundAgainAfterAnotherCalculatorOnTop() {
+		Activity home = reamingHome();
+		String[] shown = { "10.000", "10.00" };
+		for (int row = 1; row < 3; row++) {
+			ActivityController<? extends Activity> screen = AppRun.openRowController(home, row);
+			AppRun.calculatorOnTop(screen, 1);
+			type(screen.get(), R.id.item1, R.id.title_value_one, "10");
+			assertEquals(shown[row - 1], field(screen.get(), R.id.item1));
+			AppRun.back(screen.get());
+		}
 	}
 }

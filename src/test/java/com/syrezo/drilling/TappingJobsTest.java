@@ -39,10 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TappingJobsTest {
 
 	private static Activity tappingHome() {
-		Activity home = AppRun.home();
-		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
-		return AppRun.next();
+		return AppRun.drawer(AppRun.home(), 1);
 	}
 
 	/** Taps a row, returns the entries of the list dialog and picks `entry` (none if null). */
@@ -99,31 +96,6 @@ public class TappingJobsTest {
 		return ((TextView) a.findViewById(row).findViewById(R.id.title_value_one)).getText().toString();
 	}
 
-	private static void back(Activity top) {
-		top.finish();
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** Opens a row of a home list and returns the controller of the screen it starts. */
-	private static ActivityController<? extends Activity> openRow(Activity home, int row) throws Exception {
-		ListView list = (ListView) home.findViewById(R.id.lv_main_list);
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		ShadowLooper.idleMainLooper();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup();
-	}
-
-	/** From a calculator's drawer: Reaming home, Reaming machining, then Back twice. */
-	private static void reamingMachiningOnTop(ActivityController<?> screen) {
-		ListView drawer = (ListView) screen.get().findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(2, null, drawer), 2, 2);
-		screen.pause().stop();
-		Activity reaming = AppRun.next();
-		back(AppRun.openRow(reaming, 1));
-		back(reaming);
-		screen.restart().start().resume();
-	}
 
 	@Test
 	public void j9HoleSize() {
@@ -145,7 +117,7 @@ public class TappingJobsTest {
 		Activity tapping = tappingHome();
 		Activity ths = AppRun.openRow(tapping, 0);
 		hole(ths, "M", "6H", "10");
-		back(ths);
+		AppRun.back(ths);
 		Activity tmc = AppRun.openRow(tapping, 1);
 		assertEquals("10.00", text(tmc, R.id.item1));
 		assertEquals("1.5000", text(tmc, R.id.item2));
@@ -164,7 +136,7 @@ public class TappingJobsTest {
 		type(tmc, R.id.item2, "1.5");
 		type(tmc, R.id.item3, "20");
 		type(tmc, R.id.item5, "20");
-		back(tmc);
+		AppRun.back(tmc);
 		Activity tcc = AppRun.openRow(tapping, 2);
 		assertEquals("2.52", text(tcc, R.id.item1));
 		type(tcc, R.id.item2, "60");
@@ -250,17 +222,17 @@ public class TappingJobsTest {
 	@Test
 	public void screensRoundAgainAfterAnotherCalculatorOnTop() throws Exception {
 		Activity tapping = tappingHome();
-		ActivityController<? extends Activity> ths = openRow(tapping, 0);
-		reamingMachiningOnTop(ths);
+		ActivityController<? extends Activity> ths = AppRun.openRowController(tapping, 0);
+		AppRun.calculatorOnTop(ths, 2);
 		hole(ths.get(), "M", "6H", "10");
 		assertEquals("8.376 - 8.676", cards(ths.get())[1]);
-		back(ths.get());
-		ActivityController<? extends Activity> tmc = openRow(tapping, 1);
-		reamingMachiningOnTop(tmc);
+		AppRun.back(ths.get());
+		ActivityController<? extends Activity> tmc = AppRun.openRowController(tapping, 1);
+		AppRun.calculatorOnTop(tmc, 2);
 		assertEquals("10.00", type(tmc.get(), R.id.item1, "10").getText().toString());
-		back(tmc.get());
-		ActivityController<? extends Activity> tcc = openRow(tapping, 2);
-		reamingMachiningOnTop(tcc);
+		AppRun.back(tmc.get());
+		ActivityController<? extends Activity> tcc = AppRun.openRowController(tapping, 2);
+		AppRun.calculatorOnTop(tcc, 2);
 		assertEquals("60.00", type(tcc.get(), R.id.item2, "60").getText().toString());
 	}
 }

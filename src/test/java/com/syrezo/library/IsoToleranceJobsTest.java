@@ -35,10 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IsoToleranceJobsTest {
 
 	private static Activity iso() {
-		Activity home = AppRun.home();
-		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
-		Activity iso = AppRun.next();
+		Activity iso = AppRun.drawer(AppRun.home(), 3);
 		assertTrue(iso instanceof ISOToleranceCodes);
 		return iso;
 	}

@@ -309,13 +309,14 @@ public class DrillingCoolant extends RawActivity implements
 	
 	@Override
 	protected void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(1); // again on resume: a screen on top replaces it
 		SharedPreferences preferences = getSharedPreferences(
 				"SYREZO_DRILLING_CALCULATOR",
 				MODE_PRIVATE);
 		String unit_value = preferences.getString("unitvalue", null);
-		// With no stored unit preference, inch mode is the default.
+		// With no stored unit preference (Automatic), metric is the default, as on every screen.
 		if (TextUtils.isEmpty(unit_value)) {
-			SyrezoConstants.inch_mode = true;
+			SyrezoConstants.inch_mode = false;
 		} else {
 			if (unit_value.equals(SyrezoConstants.INCH)) {
 				SyrezoConstants.inch_mode = true;

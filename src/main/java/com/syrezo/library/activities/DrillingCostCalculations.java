@@ -372,6 +372,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	 */
 	@Override
 	protected void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(2); // again on resume: a screen on top replaces it
 
 		/*
 		 * Populate Each Item and set TAG of each Item as R.string.labelText.

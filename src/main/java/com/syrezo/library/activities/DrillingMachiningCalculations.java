@@ -481,6 +481,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 
 	@Override
 	public void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(3); // again on resume: a screen on top replaces it
 		Log.d("conversion",
 				"populateItemsForScreen :===============================: ");
 		// The listener opens the material code list with request code 2. onActivityResult only

@@ -311,6 +311,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 
 	@Override
 	protected void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(4); // again on resume: a screen on top replaces it
 		// Time in cut
 		if(costTitleSelected.equals("reamer")){
 			initializeField(R.id.item1, R.string.time_in_cut_tc,

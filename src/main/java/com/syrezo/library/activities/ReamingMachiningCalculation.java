@@ -322,6 +322,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 
 	@Override
 	protected void populateItemsForScreen() {
+		ApplicationEx.getAppInstance().initRoundingModel(5); // again on resume: a screen on top replaces it
 
 		// The current diameter is taken from ApplicationEx.REAMER_DIAMETER, so a value set
 		// elsewhere in the app is carried into this screen. The proposed diameter keeps its static
