@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -271,6 +272,30 @@ public class AppJobsTest {
 	}
 
 	/** J17: More's About row and four link rows open the web view; a missing language page falls back to English. */
+	@Test
+	public void calculatorsRoundAgainAfterAnotherCalculatorOnTop() {
+		Activity drilling = AppRun.home();
+		Activity tapping = AppRun.drawer(drilling, 1);
+		Activity reaming = AppRun.drawer(drilling, 2);
+		// home, list row, the screen's row and its field, the typed 10 as shown
+		Object[][] screens = { { drilling, 0, R.id.item1, R.id.title_value_one, "10.00" },
+				{ drilling, 1, R.id.item2, R.id.title_value_one, "10.00" },
+				{ drilling, 2, R.id.item2, R.id.titlevalue, "10.00" },
+				{ tapping, 1, R.id.item1, R.id.title_value_one, "10.00" },
+				{ tapping, 2, R.id.item2, R.id.title_value_one, "10.00" },
+				{ reaming, 1, R.id.item1, R.id.title_value_one, "10.000" },
+				{ reaming, 2, R.id.item2, R.id.title_value_one, "10.00" } };
+		for (Object[] s : screens) {
+			ActivityController<? extends Activity> screen = AppRun.openRowController((Activity) s[0], (Integer) s[1]);
+			AppRun.calculatorOnTop(screen, s[0] == reaming ? 1 : 2);
+			EditText field = (EditText) screen.get().findViewById((Integer) s[2]).findViewById((Integer) s[3]);
+			field.setText("10");
+			field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+			assertEquals(s[4], field.getText().toString());
+			AppRun.back(screen.get());
+		}
+	}
+
 	@Test
 	public void moreOpensAboutPageAndLinksInWebView() {
 		Activity more = AppRun.drawer(AppRun.home(), 4);

@@ -20,7 +20,6 @@ import com.syrezo.library.units.SyrezoConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -253,20 +252,6 @@ public class DrillingJobsTest {
 		m.showCroutonView(m, R.string.feed_per_revolution);
 		content.getChildAt(views).findViewById(R.id.hint_close_button).performClick();
 		assertEquals(views, content.getChildCount());
-	}
-
-	@Test
-	public void screensRoundAgainAfterAnotherCalculatorOnTop() {
-		Activity drilling = home("Metric");
-		for (int row = 0; row < 3; row++) {
-			ActivityController<? extends Activity> screen = AppRun.openRowController(drilling, row);
-			AppRun.calculatorOnTop(screen, 1);
-			int box = row == 2 ? R.id.titlevalue : R.id.title_value_one;
-			enter(screen.get(), box, "10");
-			View field = row == 2 ? screen.get().getWindow().getDecorView() : screen.get().findViewById(R.id.item1);
-			assertEquals("10.00", ((EditText) field.findViewById(box)).getText().toString());
-			AppRun.back(screen.get());
-		}
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------

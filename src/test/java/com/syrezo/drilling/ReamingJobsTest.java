@@ -17,7 +17,6 @@ import com.syrezo.library.units.SyrezoConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -197,18 +196,5 @@ public class ReamingJobsTest {
 		String[] in = {"800", "0.25", "30", "4"};
 		for (int i = 0; i < rows.length; i++) type(rmc, rows[i], R.id.title_value_two, in[i]);
 		assertEquals("150.0|200.0 12.00|9.00 48.00|36.00", results(rmc));
-	}
-
-	@Test
-	public void screensRoundAgainAfterAnotherCalculatorOnTop() {
-		Activity home = reamingHome();
-		String[] shown = { "10.000", "10.00" };
-		for (int row = 1; row < 3; row++) {
-			ActivityController<? extends Activity> screen = AppRun.openRowController(home, row);
-			AppRun.calculatorOnTop(screen, 1);
-			type(screen.get(), R.id.item1, R.id.title_value_one, "10");
-			assertEquals(shown[row - 1], field(screen.get(), R.id.item1));
-			AppRun.back(screen.get());
-		}
 	}
 }

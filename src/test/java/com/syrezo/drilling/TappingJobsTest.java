@@ -220,19 +220,10 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void screensRoundAgainAfterAnotherCalculatorOnTop() throws Exception {
-		Activity tapping = tappingHome();
-		ActivityController<? extends Activity> ths = AppRun.openRowController(tapping, 0);
+	public void holeSizeRoundsAgainAfterAnotherCalculatorOnTop() {
+		ActivityController<? extends Activity> ths = AppRun.openRowController(tappingHome(), 0);
 		AppRun.calculatorOnTop(ths, 2);
 		hole(ths.get(), "M", "6H", "10");
 		assertEquals("8.376 - 8.676", cards(ths.get())[1]);
-		AppRun.back(ths.get());
-		ActivityController<? extends Activity> tmc = AppRun.openRowController(tapping, 1);
-		AppRun.calculatorOnTop(tmc, 2);
-		assertEquals("10.00", type(tmc.get(), R.id.item1, "10").getText().toString());
-		AppRun.back(tmc.get());
-		ActivityController<? extends Activity> tcc = AppRun.openRowController(tapping, 2);
-		AppRun.calculatorOnTop(tcc, 2);
-		assertEquals("60.00", type(tcc.get(), R.id.item2, "60").getText().toString());
 	}
 }
