@@ -92,6 +92,10 @@ public class TappingJobsTest {
 		return ((TextView) card.findViewById(R.id.singleResultUnit)).getText().toString();
 	}
 
+	private static TextView valueView(Activity a, int row) {
+		return (TextView) a.findViewById(row).findViewById(R.id.labelfield_one);
+	}
+
 	private static String text(Activity a, int row) {
 		return ((TextView) a.findViewById(row).findViewById(R.id.title_value_one)).getText().toString();
 	}
@@ -101,6 +105,11 @@ public class TappingJobsTest {
 	public void j9HoleSize() {
 		Activity ths = AppRun.openRow(tappingHome(), 0);
 		hole(ths, "M", "6H", "10");
+		// the chosen class, thread and pitch are drawn as the chosen standard is, though disabled
+		int standardColour = valueView(ths, R.id.standard).getCurrentTextColor();
+		for (int row : new int[] {R.id.tolerance, R.id.thread_diameter, R.id.pitch}) {
+			assertEquals(standardColour, valueView(ths, row).getCurrentTextColor());
+		}
 		type(ths, R.id.phd, "8.5");
 		assertArrayEquals(new String[] {"8.50", "8.376 - 8.676", "0.3346", "0.3297 - 0.3415", "76.88"},
 				cards(ths));
