@@ -72,6 +72,9 @@ public class DrillingApp extends ApplicationEx {
             DataProvider.parseMillingListData(DrillingApp.this, fileName, 8);
 
         }
+        if (c != null) {
+            c.close();
+        }
         // Runs last, after any seeding has finished.
         super.onCreate();
     }

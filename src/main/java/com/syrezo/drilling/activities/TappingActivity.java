@@ -321,14 +321,14 @@ public class TappingActivity extends BaseActivity {
 	/**
 	 * Copies the technical PDF out of the assets so a separate viewer app can open it by file
 	 * path. Tries "tapping-technical-information-<lang>.pdf" first, then the file without a
-	 * suffix. Any IOException, including a missing fallback, ends the method silently and opens
-	 * nothing.
+	 * suffix. Any IOException, including a missing fallback, closes the streams, opens nothing
+	 * and shows a toast.
 	 */
 	private void CopyReadAssets(String laguageid) {
 		AssetManager assetManager = getAssets();
 
-		InputStream in;
-		OutputStream out;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			String filename = "tapping-technical-information-" + laguageid
 					+ ".pdf";
@@ -357,13 +357,21 @@ public class TappingActivity extends BaseActivity {
 				out = openFileOutput(file.getName(), Context.MODE_WORLD_READABLE);
 			}
 
-			// The streams are closed only on success; if the copy throws, they stay open.
 			copyFile(in, out);
 			in.close();
 			out.flush();
 			out.close();
 			openPDF(file, this);
 		} catch (IOException e) {
+			Toast.makeText(this, "Not able to open the technical information",
+					Toast.LENGTH_LONG).show();
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e1) {
+			}
 		}
 	}
 

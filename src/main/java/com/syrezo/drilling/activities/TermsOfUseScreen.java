@@ -61,9 +61,9 @@ public class TermsOfUseScreen extends ActionBarActivity {
 
 			// Probe for a localized terms page, falling back to the default one
 			try {
-				// The opened stream is used only to test whether the asset exists; the WebView
-				// loads it again by URL.
-				assetManager.open(filename);
+				// The opened stream is used only to test whether the asset exists, and is closed;
+				// the WebView loads it again by URL.
+				assetManager.open(filename).close();
 				webView.loadUrl("file:///android_asset/"+filename);
 
 			} catch (IOException e) {
