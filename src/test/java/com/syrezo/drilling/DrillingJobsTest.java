@@ -137,6 +137,60 @@ public class DrillingJobsTest {
 		assertEquals("351128", text(m, R.id.item5, ONE));
 	}
 
+	@Test
+	public void materialKcFollowsOnlyTheFeedOfItsColumn() {
+		Activity m = machining(null);
+		fullCode(m, false); // current column, no feed yet: kc1 as it is
+		compareSwitch(m);
+		enter(m, TWO, null, null, null, "0.2");
+		assertEquals("1750", text(m, R.id.item5, ONE));
+		// chosen for the proposed column: its kc follows the proposed feed and shows in its box
+		fullCode(m, true);
+		assertEquals("2432", text(m, R.id.item5, TWO));
+		enter(m, TWO, null, null, null, "0.1");
+		assertEquals("2974", text(m, R.id.item5, TWO));
+		enter(m, TWO, null, null, null, "0");
+		assertEquals("1750|1750", text(m, R.id.item5, ONE) + "|" + text(m, R.id.item5, TWO));
+		enter(m, ONE, null, null, null, "0.2"); // the current feed leaves the proposed kc alone
+		resume(m);
+		assertEquals("1750|1750", text(m, R.id.item5, ONE) + "|" + text(m, R.id.item5, TWO));
+	}
+
+	/** Picks P / 1 / 2 / W / QT (kc1 1750) for the current or the proposed column. */
+	private static void fullCode(Activity m, boolean proposed) {
+		Activity mc = materialCodes(m);
+		if (proposed) {
+			((android.widget.RadioGroup) mc.findViewById(R.id.resultSegementControl)).check(R.id.compare);
+		}
+		pick(mc, R.id.item1, 0);
+		pick(mc, R.id.item2, 0);
+		pick(mc, R.id.item3, 1);
+		pick(mc, R.id.item4, 0);
+		pick(mc, R.id.item5, 2);
+		done(mc);
+		back(m, mc);
+		resume(m); // the screen resumes after the result
+	}
+
+	/** Text that does not parse (only a point) is ignored on Done; the results stay. */
+	@Test
+	public void onlyAPointIsIgnored() {
+		Activity m = machining(null);
+		enter(m, ONE, "10", "100", null, "0.2", "2000", "30", "1");
+		enter(m, ONE, null, null, null, ".", ".");
+		assertEquals("Power requirement Pc|kW|1.66|", cards(m, 5, 6));
+		Activity c = AppRun.openRow(AppRun.home(), 1);
+		clear(c);
+		enter(c, ONE, "90", "120");
+		enter(c, ONE, ".");
+		assertEquals("Machine cost per component|cost/comp.|3.000|", cards(c, 1, 2));
+		c = AppRun.openRow(home("Metric"), 2);
+		pick(c, R.id.item1, 0);
+		enter(c, R.id.titlevalue, "10");
+		enter(c, R.id.titlevalue, ".");
+		assertEquals("Recommended coolant flow|l/min|3.0|", cards(c, 0, 1));
+	}
+
 	// ---- J7 drilling cost ----------------------------------------------------------------------
 
 	@Test
@@ -183,6 +237,17 @@ public class DrillingJobsTest {
 		d.clearFocus();
 		// 0.0944 * 400 - 0.95 * 20 + 3.1
 		assertEquals("Recommended coolant flow|l/min|21.9|", cards(c, 0, 1));
+	}
+
+	@Test
+	public void coolantClearForgetsTheDrillType() {
+		Activity c = AppRun.openRow(home("Metric"), 2);
+		enter(c, R.id.titlevalue, "10");
+		pick(c, R.id.item1, 0);
+		clear(c);
+		enter(c, R.id.titlevalue, "20"); // no type chosen since: no flow
+		assertEquals("", text(c, R.id.item1, R.id.labelfield_one));
+		assertEquals("Recommended coolant flow|l/min|0.0|", cards(c, 0, 1));
 	}
 
 	// ---- J18 result cards, page indicator, compact pager, header switches, hint banner ----------

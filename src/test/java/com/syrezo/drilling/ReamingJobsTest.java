@@ -112,6 +112,8 @@ public class ReamingJobsTest {
 		type(rds, R.id.item2, R.id.titlevalue, "10");
 		assertEquals("P1.2", ((TextView) rds.findViewById(R.id.item3).findViewById(R.id.labelfield_one)).getText().toString());
 		assertEquals("9.70 - 9.80", result(rds, 0));
+		type(rds, R.id.item2, R.id.titlevalue, "30"); // above every band: no size, not the old range
+		assertEquals("0.0", result(rds, 0));
 	}
 
 	@Test
@@ -182,6 +184,41 @@ public class ReamingJobsTest {
 		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().remove("unitvalue").commit();
 		getInstrumentation().callActivityOnResume(rds);
 		getInstrumentation().callActivityOnResume(rmc);
+	}
+
+	/** Text that does not parse (only a point) is ignored on Done on each reaming screen. */
+	@Test
+	public void onlyAPointIsIgnored() {
+		Activity home = reamingHome();
+		Activity rds = AppRun.openRow(home, 0);
+		material(rds, "P", "1", "2");
+		type(rds, R.id.item2, R.id.titlevalue, "10");
+		type(rds, R.id.item2, R.id.titlevalue, ".");
+		assertEquals("9.70 - 9.80", result(rds, 0));
+		Activity rmc = AppRun.openRow(home, 1);
+		machining(rmc, "10", "n600", "0.25", "30", "4");
+		type(rmc, R.id.item1, R.id.title_value_one, ".");
+		type(rmc, R.id.item4, R.id.title_value_one, ".");
+		assertEquals("150.0 12.00 48.00", results(rmc));
+		Activity rcc = AppRun.openRow(home, 2);
+		type(rcc, R.id.item2, R.id.title_value_one, "120");
+		type(rcc, R.id.item2, R.id.title_value_one, ".");
+		assertEquals("0.400", result(rcc, 1));
+	}
+
+	/** A spindle speed typed in one column leaves a cutting speed typed in the other column alone. */
+	@Test
+	public void spindleSpeedKeepsTheOtherColumnsCuttingSpeed() {
+		Activity rmc = AppRun.openRow(reamingHome(), 1);
+		Gallery g = (Gallery) rmc.findViewById(R.id.result_gallery);
+		g.getAdapter().getView(0, null, g).findViewById(R.id.compare_selection).performClick();
+		type(rmc, R.id.item1, R.id.title_value_one, "10");
+		type(rmc, R.id.item1, R.id.title_value_two, "");
+		type(rmc, R.id.item3, R.id.title_value_two, "");
+		type(rmc, R.id.item2, R.id.title_value_two, "120");
+		type(rmc, R.id.item3, R.id.title_value_one, "600");
+		assertEquals("120", ((TextView) rmc.findViewById(R.id.item2).findViewById(R.id.title_value_two)).getText().toString());
+		assertEquals("19", field(rmc, R.id.item2)); // 10 mm at 600 rpm
 	}
 
 	/** Compare mode: a diameter typed on the machining screen survives the switch; both columns are computed. */

@@ -500,7 +500,7 @@ public class DrillingCoolant extends RawActivity implements
 		} else {
 			try {
 				// Text with more than one '.' goes through excludeDots before parsing. Any failure
-				// there is only logged, and parsing continues with the text as it was.
+				// there or in parsing is only logged, and the diameter stays as it was.
 				if (text.contains(".")) {
 					int index1 = text.indexOf(".");
 					int index2 = text.lastIndexOf(".");
@@ -508,16 +508,15 @@ public class DrillingCoolant extends RawActivity implements
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 
 			if (tag.equals(R.string.drill_diameter + "")) {
-				// parseDouble throws on text it cannot read. Nothing here catches that exception.
 				ApplicationEx.DRILL_DIAMETER = Double.parseDouble(text);
 			} else if (tag.equals(R.string.drill_type+"")) {
 				drill_type = text;
 			} 
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			// Every non-empty update, including a drill type chosen in the dialog, triggers a full
 			// recalculation.
@@ -564,6 +563,7 @@ public class DrillingCoolant extends RawActivity implements
 		// refreshed here.
 		if (!TextUtils.isEmpty(drill_type))
 			drill_type = "";
+		itemSelected = null;
 		ApplicationEx.DRILL_DIAMETER = 0;
 		coolant_flow_metric=0.0;
 		coolant_flow_uk=0.0;

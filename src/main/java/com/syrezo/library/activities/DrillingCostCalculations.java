@@ -462,10 +462,6 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 					}
 				}
 
-			} catch (Exception exception) {
-				exception.printStackTrace();
-			}
-
 			// A tag matches at most one branch across the two chains: a normal tag ends in the id
 			// digits, and a proposed tag ends in "P".
 			if (tag.equals(R.string.time_in_cut_tc + "")) {
@@ -521,6 +517,10 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 				indexing_replacement_time_proposed = Double.parseDouble(valueToUpdate);
 			} else if (tag.equals(R.string.max_inserts_indexes_per_tool + "P")) {
 				max_inserts_indexes_per_tool_proposed = Double.parseDouble(valueToUpdate);
+			}
+			} catch (Exception exception) {
+				// text that does not parse, such as only ".", is ignored
+				exception.printStackTrace();
 			}
 
 			// Every accepted entry recalculates both the current and proposed results.

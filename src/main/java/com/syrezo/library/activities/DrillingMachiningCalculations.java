@@ -120,8 +120,11 @@ public class DrillingMachiningCalculations extends RawActivity implements
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// Runs only after the user confirms, and by then the rest of
-								// onCreate has already built the views with the old values.
+								// onCreate has already built the views with the old values, so
+								// the fields and results are built again.
 								setStartValues();
+								populateItemsForScreen();
+								calculate();
 							}
 						});
 				AlertDialog overWriteValues = dialogBuilder.create();
@@ -593,9 +596,6 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						value = SyrezoDrillingUtils.excludeDots(value);
 					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			// Tags are the field's string resource id written as a decimal string. A trailing "P"
 			// marks the proposed column, so the same resource id serves both columns.
 			if (tag.equals(R.string.drill_diameter + "")) {
@@ -617,8 +617,9 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						"updateValues :feed_per_revolution: "
 								+ feed_per_revolution);
 				// Feed enters the kc formula, so a feed change recomputes kc before calculate
-				// runs.
-				calculateFinalSpecificCuttingForceValue(feed_per_revolution);
+				// runs, in the column the material was chosen for only.
+				if (isSingleLayoutSelected)
+					calculateFinalSpecificCuttingForceValue(feed_per_revolution);
 			} else if (tag.equals(R.string.specific_cutting_force + "")) {
 				specific_cutting_force = Double.parseDouble(value);
 			} else if (tag.equals(R.string.double_depth_of_hole + "")) {
@@ -635,13 +636,18 @@ public class DrillingMachiningCalculations extends RawActivity implements
 				calculateCuttingSpeed();
 			} else if (tag.equals(R.string.feed_per_revolution + "" + "P")) {
 				feed_per_revolution_proposed = Double.parseDouble(value);
-				calculateFinalSpecificCuttingForceValue(feed_per_revolution_proposed);
+				if (!isSingleLayoutSelected)
+					calculateFinalSpecificCuttingForceValue(feed_per_revolution_proposed);
 			} else if (tag.equals(R.string.specific_cutting_force + "" + "P")) {
 				specific_cutting_force_proposed = Double.parseDouble(value);
 			} else if (tag.equals(R.string.double_depth_of_hole + "" + "P")) {
 				depth_of_hole_proposed = Double.parseDouble(value);
 			} else if (tag.equals(R.string.holes_per_component + "" + "P")) {
 				holes_per_component_proposed = Double.parseDouble(value);
+			}
+			} catch (Exception e) {
+				// text that does not parse, such as only ".", is ignored
+				e.printStackTrace();
 			}
 			// Runs after every non-empty entry, so each of the branches above must leave the
 			// inputs in a state that calculate can use.
@@ -1092,9 +1098,9 @@ public class DrillingMachiningCalculations extends RawActivity implements
 										0.29) * 0.7);
 					}
 				}
-				// Shows the current column's kc, even when only the proposed value changed above.
-				specificCuttingForce.setText(twoDForm
-						.format(specific_cutting_force));
+				// Shows the kc of the column that changed above in that column's box.
+				(isSingleLayoutSelected ? specificCuttingForce : specificCuttingForceProposed).setText(twoDForm
+						.format(isSingleLayoutSelected ? specific_cutting_force : specific_cutting_force_proposed));
 
 			} else if (itemSelected != null
 					&& itemSelected.equalsIgnoreCase(getString(R.string.indexable))) {
@@ -1134,8 +1140,8 @@ public class DrillingMachiningCalculations extends RawActivity implements
 												0.29) * 0.85);
 					}
 				}
-				specificCuttingForce.setText(twoDForm
-						.format(specific_cutting_force));
+				(isSingleLayoutSelected ? specificCuttingForce : specificCuttingForceProposed).setText(twoDForm
+						.format(isSingleLayoutSelected ? specific_cutting_force : specific_cutting_force_proposed));
 			} else {
 				Log.d("Drilling",
 						"calculateFinalSpecificCuttingForceValue :1333333333333333333333333333 else ======: ");
@@ -1159,8 +1165,8 @@ public class DrillingMachiningCalculations extends RawActivity implements
 							specific_cutting_force_proposed = kcValue;
 						}
 					}
-					specificCuttingForce.setText(twoDForm
-							.format(specific_cutting_force));
+					(isSingleLayoutSelected ? specificCuttingForce : specificCuttingForceProposed).setText(twoDForm
+							.format(isSingleLayoutSelected ? specific_cutting_force : specific_cutting_force_proposed));
 				}
 			}
 		} else {
@@ -1183,7 +1189,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 					} else {
 						specific_cutting_force_proposed = kcValue;
 					}
-					specificCuttingForce.setText(twoDForm
+					specificCuttingForceProposed.setText(twoDForm
 							.format(specific_cutting_force_proposed));
 				}
 				Log.d("DrillingMachiningCalculations", "^^^^^^^^^^^^^^^^^^^^^^^^ :: " + specific_cutting_force);

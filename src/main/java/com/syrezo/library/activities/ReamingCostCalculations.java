@@ -422,9 +422,6 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 						newValue_ = SyrezoDrillingUtils.excludeDots(newValue_);
 					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 
 			// Not proposed
 			if (tag.equals(R.string.time_in_cut_tc+"") && "reamer".equals(costTitleSelected)) {
@@ -470,6 +467,10 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 				performance_of_reconditioning_proposed = Double.parseDouble(newValue_);
 			} else if (tag.equals(R.string.indexing_replacement_time + "" + "P")) {
 				indexing_replacement_time_proposed = Double.parseDouble(newValue_);
+			}
+			} catch (Exception e) {
+				// text that does not parse, such as only ".", is ignored
+				e.printStackTrace();
 			}
 
 			calculate();

@@ -447,18 +447,16 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 					}
 				}
 
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
 			if (key.equals(String.valueOf(R.string.finished_hole_size))) {
-				// parseDouble throws on text that still does not parse; the exception is not
-				// caught here.
+				// Text that still does not parse is printed and ignored by the try block.
 				finished_hole_size = Double.parseDouble(value);
 				ApplicationEx.REAMER_DIAMETER = finished_hole_size;
 				calculateHoleSize();
 			} else if (key.equals(String.valueOf(R.string.material_code))) {
 				selected_material_code_values = value;
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -625,9 +623,9 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 				}
 
 			} else {
-				// No matching row: the pre-ream size becomes 0, but any earlier range text and
-				// max/min are kept.
+				// No matching row: the pre-ream size becomes 0 and no earlier range text is shown.
 				hole_size_before_reaming = 0.0;
+				reamingMaxMinDiff = "";
 
 			}
 

@@ -451,8 +451,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 	 * An empty string zeroes only the matching field and skips calculate(), so results shown
 	 * earlier remain. Tags are the string resource id as text, with a trailing "P" for the
 	 * proposed column. A value with several dots is passed through excludeDots before parsing. Any
-	 * other text that Double.parseDouble rejects will throw, because the parse sits outside the
-	 * try block.
+	 * other text that Double.parseDouble rejects is printed and ignored by the try block.
 	 */
 	@Override
 	protected void updateValues(String tag, String value) {
@@ -468,9 +467,6 @@ public class ReamingMachiningCalculation extends RawActivity implements
 						value = SyrezoDrillingUtils.excludeDots(value);
 					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 
 			// A reamer diameter change recalculates only when the value is within the limit.
 			// Otherwise a toast is shown, but the out-of-range value is still kept in the field.
@@ -514,6 +510,10 @@ public class ReamingMachiningCalculation extends RawActivity implements
 			} else if (tag.equals(R.string.holes_per_component + "P")) {
 				holes_per_component_proposed = Double.parseDouble(value);
 			}
+			} catch (Exception e) {
+				// text that does not parse, such as only ".", is ignored
+				e.printStackTrace();
+			}
 			calculate();
 		}
 	}
@@ -548,12 +548,12 @@ public class ReamingMachiningCalculation extends RawActivity implements
 	/**
 	 * This is the inverse of calculateSpindleSpeed. In inch mode the divisor 12 turns inch times
 	 * rpm into feet per minute, and in metric mode 1000 turns mm times rpm into metres per minute.
-	 * For example, 10 mm at 3183 rpm gives about 100 m/min. There is no zero guard because nothing
-	 * is divided by an input. Both the current and the proposed speeds are always recomputed,
-	 * whichever field changed.
+	 * For example, 10 mm at 3183 rpm gives about 100 m/min. A column is recomputed only when its
+	 * diameter and spindle speed are set, so a cutting speed typed in the other column stays.
 	 */
 	private void calculateCuttingSpeed() {
 
+		if (reamer_diameter != 0 && spindle_speed != 0) {
 		if (SyrezoConstants.inch_mode) {
 			cutting_speed = (reamer_diameter * Math.PI
 					* spindle_speed / 12);
@@ -563,7 +563,9 @@ public class ReamingMachiningCalculation extends RawActivity implements
 		}
 		cuttingSpeed.setText("" + cutting_speed);
 		SyrezoDrillingUtils.roundOffTextEntry(cuttingSpeed);
+		}
 
+		if (reamer_diameter_proposed != 0 && spindle_speed_proposed != 0) {
 		if (SyrezoConstants.inch_mode) {
 			cutting_speed_proposed = (reamer_diameter_proposed
 					* Math.PI * spindle_speed_proposed / 12);
@@ -574,6 +576,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 
 		cuttingSpeedProposed.setText("" + cutting_speed_proposed);
 		SyrezoDrillingUtils.roundOffTextEntry(cuttingSpeedProposed);
+		}
 
 	}
 
