@@ -136,6 +136,7 @@ public class ApplicationEx extends Application {
                 // Keyed by title; a repeated title keeps only the last row read.
                 millingRoundingModel.put(millingMachinePListModel.getTitle(), millingMachinePListModel);
             }
+            c.close();
         }
     }
 }

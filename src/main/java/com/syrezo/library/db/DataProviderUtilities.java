@@ -78,7 +78,7 @@ public class DataProviderUtilities {
 						"ZHEATTREATMENT", "ZHEATTREATMENTID", null, true);
 			}
 		} else if (itemSelected == R.string.standard) {
-			return makeQuery(context,"SELECT DISTINCT ZSTANDARDNAME FROM ZHOLESTANDARD"+ condition +" order by ZSTANDARDNAME", "ZSTANDARDNAME","ZSTANDARDNAME", null, false);
+			return makeQuery(context,"SELECT DISTINCT ZSTANDARDNAME FROM ZHOLESTANDARD "+ condition +" order by ZSTANDARDNAME", "ZSTANDARDNAME","ZSTANDARDNAME", null, false);
 		} else if (itemSelected == R.string.tolerance_class) {
 			return makeQuery(context, "SELECT DISTINCT ZTOLERANCECLASS FROM ZTOLERANCES "	+ condition +" order by ZTOLERANCECLASS", "ZTOLERANCECLASS", "ZTOLERANCECLASS", null, false);
 		} else if (itemSelected == R.string.thread_diameter) {
@@ -128,6 +128,9 @@ public class DataProviderUtilities {
 						bundle.add(c.getString(1));
 					} while (c.moveToNext());
 			}
+			if (c != null) {
+				c.close();
+			}
 
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -151,6 +154,9 @@ public class DataProviderUtilities {
 				do {
 					holeDiamater = c.getString(0);
 				} while (c.moveToNext());
+			}
+			if (c != null) {
+				c.close();
 			}
 
 		} catch (SQLiteException e) {
@@ -228,6 +234,9 @@ public class DataProviderUtilities {
 					holeDiamater = c.getString(0);
 				} while (c.moveToNext());
 			}
+			if (c != null) {
+				c.close();
+			}
 
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -274,6 +283,9 @@ public class DataProviderUtilities {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+						}
+						if (c != null) {
+							c.close();
 						}
 					}
 					return parentID;
@@ -324,6 +336,9 @@ public class DataProviderUtilities {
 				} while (c.moveToNext());
 
 			}
+			if (c != null) {
+				c.close();
+			}
 	
 		} catch (SQLiteException e) {
 
@@ -347,6 +362,11 @@ public class DataProviderUtilities {
 		Cursor found = db.rawQuery("Select *from milling_machine_list_name where Type=?", new String[] {String.valueOf(type)});
 		if (found != null && found.getCount() > 0) {
 			c = found;
+		} else {
+			if (found != null) {
+				found.close();
+			}
+			db.close();
 		}
 		return c;
 	}

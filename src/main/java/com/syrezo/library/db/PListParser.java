@@ -1,12 +1,16 @@
 package com.syrezo.library.db;
 
+import android.util.Base64;
 import android.util.Xml;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Stack;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -17,8 +21,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class PListParser 
 {
 	/**
-	 * Parsing runs inside the constructor, so a new instance already holds the result; failures
-	 * are only printed, so callers must check isValidPList and root.
+	 * Parsing runs inside the constructor, so a new instance already holds the result; a failure
+	 * is printed and leaves isValidPList false and root null, so callers must check them.
 	 */
 	public PListParser(InputStream inputStream)
 	{
@@ -113,7 +117,7 @@ public class PListParser
 	            		else if (tag.equalsIgnoreCase(PListConstants.TAG_INTEGER)) 
 	            		{
 	            			// A non-numeric or out-of-range integer throws NumberFormatException,
-	            			// which ends the whole parse with only the data read so far.
+	            			// which ends the whole parse and drops the data read so far.
 	            			Integer val = new Integer(parser.nextText());
 	            			pushObjectToTopContainer(key, val);                   
 	            		}
@@ -131,16 +135,17 @@ public class PListParser
 	            		}    
 	            		else if (tag.equalsIgnoreCase(PListConstants.TAG_DATA)) 
 	            		{
-	            			// The text is kept as the platform-default bytes of the element text
-	            			// and is not decoded.
-	            			byte[] data = parser.nextText().getBytes();
+	            			// The element holds base64 text; the decoded bytes are kept.
+	            			byte[] data = Base64.decode(parser.nextText(), Base64.DEFAULT);
 	            			pushObjectToTopContainer(key, data);
 	            		}   
 	            		else if (tag.equalsIgnoreCase(PListConstants.TAG_DATE)) 
 	            		{	            			
-	            			// Date.parse throws IllegalArgumentException on text it cannot read,
+	            			// Plist dates are ISO 8601 in UTC; other text throws ParseException,
 	            			// ending the parse like any other failure.
-	            			Date dt = new Date(Date.parse(parser.nextText()));
+	            			SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+	            			iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+	            			Date dt = iso.parse(parser.nextText());
 	            			pushObjectToTopContainer(key, dt);
 	            		}
 	            		else if (tag.equalsIgnoreCase(PListConstants.TAG_REAL)) 
@@ -183,6 +188,8 @@ public class PListParser
 		catch (Exception ex) 
 		{
             ex.printStackTrace();
+            isValidPList = false;
+            root = null;
         }
 	}
 	

@@ -7,7 +7,7 @@ import com.syrezo.library.units.SyrezoConstants;
  * @description :Model class holding one result card of a calculator screen (type 1 header,
  *               2 single, 3 compare, 4 ISO tolerance, 5 coolant)
  */
-public class ResultEntity {
+public class ResultEntity implements java.io.Serializable {
 
 	private int type;
 	private String title;

@@ -389,8 +389,7 @@ public class MillingRoundUtils {
         } else {
             format = new DecimalFormat(getFormatString(model.getMetricDecimals()), new DecimalFormatSymbols(Locale.US));
         }
-        // With 0 configured decimals the pattern still keeps one decimal, so 3.76 passes gives
-        // 3.7, not a whole number.
+        // With 0 configured decimals, 3.76 passes gives 3.
         format.setRoundingMode(RoundingMode.FLOOR);
         String result = format.format(value);
         if (result.contains(",")) result = result.replace(",", "");
@@ -574,8 +573,7 @@ public class MillingRoundUtils {
             if (SyrezoConstants.inch_mode) {
                 format = new DecimalFormat(getFormatString(model.getInchDecimals()), new DecimalFormatSymbols(Locale.US));
                 // Capping the maximum fraction digits at the configured count keeps it equal to
-                // the pattern's padded digits. The exception is 0 decimals: the pattern adds one
-                // minimum digit, so 7.0 still prints as "7.0".
+                // the pattern's padded digits.
                 format.setMaximumFractionDigits(model.getInchDecimals());
             } else {
                 format = new DecimalFormat(getFormatString(model.getMetricDecimals()), new DecimalFormatSymbols(Locale.US));
@@ -760,7 +758,7 @@ public class MillingRoundUtils {
         String result = "#0.0";
         switch (value) {
             case 0:
-                result = "#0.0";
+                result = "#0";
                 break;
             case 1:
                 result = "#0.0";

@@ -41,6 +41,7 @@ public class SyrezoDrillingUtils {
 		// at the bitmap origin.
 		c.translate(-tv.getScrollX(), -tv.getScrollY());
 		tv.draw(c);
+		createReflectionForView(b, iv);
 	}
 
 	private static void createReflectionForView(Bitmap originalImage,ImageView iv){
@@ -96,7 +97,7 @@ public class SyrezoDrillingUtils {
 				tCurrentlySelectedValue = objZmcCode.get(i).getValue();
 				myArray.add(objZmcCode.get(i).getValue());
 			}else if(title.equalsIgnoreCase("Range")){
-				tCurrentlySelectedValue = objZmcCode.get(i).getValue()+" "+objZmcCode.get(i).getId();
+				tCurrentlySelectedValue = objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId();
 				myArray.add(objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId());
 			} else{
 				tCurrentlySelectedValue = objZmcCode.get(i).getId()+" "+objZmcCode.get(i).getValue();
@@ -583,8 +584,13 @@ public class SyrezoDrillingUtils {
 								else if(temp<100){
 									afterDec ="0"+temp;
 								}
-								else{
+								else if(temp<1000){
 									afterDec=""+temp;
+								}
+								else{
+									// Carry: "1.9996" gives 999+1 = 1000, so the result is "2.000".
+									afterDec="000";
+									priorDec=String.valueOf(Integer.parseInt(priorDec)+1);
 								}
 							}
 							else{

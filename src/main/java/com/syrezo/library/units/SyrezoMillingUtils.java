@@ -244,8 +244,12 @@ public class SyrezoMillingUtils {
 							afterDec = "00" + temp;
 						} else if (temp < 100) {
 							afterDec = "0" + temp;
-						} else {
+						} else if (temp < 1000) {
 							afterDec = "" + temp;
+						} else {
+							// Carry into the whole part: "1.9996" gives "2.000".
+							afterDec = "000";
+							priorDec = String.valueOf(Integer.parseInt(priorDec) + 1);
 						}
 					} else if (afterDec.length() == 3) {
 					} else if (afterDec.length() == 2) {
@@ -265,8 +269,12 @@ public class SyrezoMillingUtils {
 						temp++;
 						if (temp < 10) {
 							afterDec = "0" + temp;
-						} else {
+						} else if (temp < 100) {
 							afterDec = "" + temp;
+						} else {
+							// Carry into the whole part: "1.996" gives "2.00".
+							afterDec = "00";
+							priorDec = String.valueOf(Integer.parseInt(priorDec) + 1);
 						}
 					} else if (afterDec.length() == 2) {
 					} else if (afterDec.length() == 1) {
@@ -311,8 +319,11 @@ public class SyrezoMillingUtils {
 							afterDec = "00" + temp;
 						} else if (temp < 100) {
 							afterDec = "0" + temp;
-						} else {
+						} else if (temp < 1000) {
 							afterDec = "" + temp;
+						} else {
+							afterDec = "000";
+							priorDec = String.valueOf(Integer.parseInt(priorDec) + 1);
 						}
 					} else if (afterDec.length() == 3) {
 					} else if (afterDec.length() == 2) {
@@ -328,8 +339,11 @@ public class SyrezoMillingUtils {
 						temp++;
 						if (temp < 10) {
 							afterDec = "0" + temp;
-						} else {
+						} else if (temp < 100) {
 							afterDec = "" + temp;
+						} else {
+							afterDec = "00";
+							priorDec = String.valueOf(Integer.parseInt(priorDec) + 1);
 						}
 					} else if (afterDec.length() == 2) {
 					} else if (afterDec.length() == 1) {
@@ -460,7 +474,7 @@ public class SyrezoMillingUtils {
 	}
 
 	/**
-	 * In turning mode, or for any other application, this always returns 0.
+	 * Milling (2) and turning (3) look up their own angle slots; any other application gets 0.
 	 */
 	public static int getAnglePosition(double angleValue) {
 		int position = 0;
@@ -468,6 +482,7 @@ public class SyrezoMillingUtils {
 		if (SyrezoConstants.currentApplication == 2) {
 			position = getMillingAnglePosition(angleValue);
 		} else if (SyrezoConstants.currentApplication == 3) {
+			position = getTurningAnglePosition(angleValue);
 		}
 		return position;
 	}

@@ -40,13 +40,14 @@ public class ResultCompactViewPager extends Fragment {
 	}
 
 	/**
-	 * Use this factory rather than the constructor: the position goes into the arguments Bundle,
-	 * while resultEntity is held only in a field and is not kept in the arguments.
+	 * Use this factory rather than the constructor: the position and resultEntity go into the
+	 * arguments Bundle, so a fragment recreated from its arguments still has both.
 	 */
 	public static final ResultCompactViewPager getFragmentInstance(int position, ResultEntity resultEntity) {
 		ResultCompactViewPager resultFragment = new ResultCompactViewPager();
 		final Bundle bdl = new Bundle(1);
 		bdl.putInt("current_position", position);
+		bdl.putSerializable("result_entity", resultEntity);
 		resultFragment.setArguments(bdl);
 		resultFragment.serResultEntity(resultEntity);
 		return resultFragment;
@@ -74,6 +75,7 @@ public class ResultCompactViewPager extends Fragment {
 		// Position is read back from the arguments Bundle, so it is only valid for instances built
 		// by getFragmentInstance; a fragment recreated without arguments would fail here.
 		position = getArguments().getInt("current_position");
+		resultEntity = (ResultEntity) getArguments().getSerializable("result_entity");
 		compactResult.setOnClickListener(viewPagerAdapter);
 		setDetails();
 		return compactResult;
