@@ -1,6 +1,7 @@
 package com.syrezo.drilling;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -264,11 +267,56 @@ public class AppJobsTest {
 			assertEquals(names[i], units.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).getString("unitvalue", null));
 			assertEquals(i == 0, SyrezoConstants.inch_mode);
 			assertEquals(marks[i], checked(AppRun.start(units.getIntent())));
+			// a rotation restores the three boxes' state under their one shared view id
+			assertEquals(marks[i], checked(AppRun.controller(units.getIntent()).recreate().get()));
 			assertEquals(names[i], ((TextView) AppRun.start(settings.getIntent()).findViewById(R.id.item1).findViewById(R.id.labelfield_one)).getText().toString());
 			SyrezoConstants.inch_mode = i != 0;
 			AppRun.drawer(AppRun.drawer(drilling, 1), 0);
 			assertEquals(i == 0, SyrezoConstants.inch_mode);
 		}
+	}
+
+	private static EditText field(Activity calc, int row, int box) {
+		return (EditText) calc.findViewById(row).findViewById(box);
+	}
+
+	private static void clear(Activity calc) {
+		shadowOf(calc).clickMenuItem(R.id.action_delete);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Drilling machining (RawActivity): a kc typed with a comma and left without Done is taken as on Done. */
+	@Test
+	public void drillingMachiningTakesACommaKcLeftWithoutDone() {
+		Activity m = AppRun.openRow(AppRun.home(), 0);
+		clear(m);
+		int[] rows = { R.id.item1, R.id.item2, R.id.item4, R.id.item5, R.id.item6, R.id.item7 };
+		String[] typed = { "10", "100", "0.2", "2000", "30", "1" };
+		for (int i = 0; i < rows.length; i++) {
+			field(m, rows[i], R.id.title_value_one).setText(typed[i]);
+			field(m, rows[i], R.id.title_value_one).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		}
+		EditText kc = field(m, R.id.item5, R.id.title_value_one);
+		kc.requestFocus();
+		kc.setText("1000,5");
+		kc.clearFocus();
+		Gallery results = (Gallery) m.findViewById(R.id.result_gallery);
+		assertEquals("1000.5 0.83", kc.getText() + " "
+				+ ((TextView) results.getAdapter().getView(5, null, results).findViewById(R.id.singleResult)).getText());
+	}
+
+	/** Tapping machining (RawActivity): in compare layout Clear empties the proposed pitch too. */
+	@Test
+	public void tappingMachiningClearEmptiesTheProposedPitch() {
+		Activity m = AppRun.openRow(AppRun.drawer(AppRun.home(), 1), 1);
+		Gallery results = (Gallery) m.findViewById(R.id.result_gallery);
+		results.getAdapter().getView(0, null, results).findViewById(R.id.compare_selection).performClick();
+		EditText pitch = field(m, R.id.item2, R.id.title_value_two);
+		pitch.setText("1.5");
+		pitch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		clear(m);
+		assertEquals("", pitch.getText().toString());
 	}
 
 	/** J17: More's About row and four link rows open the web view; a missing language page falls back to English. */

@@ -463,6 +463,7 @@ public abstract class RawActivity extends ActionBarActivity {
 		} else if (getString(currentTitleID).equalsIgnoreCase("Pitch")) {
 			Log.d("BaseActivity", "initializeField :&&&&&&&&&&&&: ");
 			setPitchData(editTextValueOne, inputFieldValueOne);
+			setPitchData(editTextValueTwo, inputFieldValueTwo);
 		} else {
 			setInputData(editTextValueOne, inputFieldValueOne);
 			setInputData(editTextValueTwo, inputFieldValueTwo);
@@ -733,7 +734,8 @@ public abstract class RawActivity extends ActionBarActivity {
 
 	private void populateEnteringAngle(String lableValueOne,
 			String lableValueTwo) {
-		if (value == "single") {
+		// The current side is filled in both layouts, the proposed side in compare only.
+		if (value == "single" || value == "compare") {
 			// angle and angleProposed are static and start at -1, so the first activity to show
 			// this field sets them to the first list entry and later activities keep the stored
 			// angle.
@@ -816,7 +818,8 @@ public abstract class RawActivity extends ActionBarActivity {
 				MCMillingMachiningCalcActivity.entering_angle = lableValueOne;
 				MCTurningMachiningCalcActivity.entering_angle = lableValueOne;
 			}
-		} else {
+		}
+		if (value == "compare") {
 
 			if (angleProposed == -1) {
 				Log.d("MillingActivity",
@@ -865,11 +868,11 @@ public abstract class RawActivity extends ActionBarActivity {
 											.size() - 1));
 				}
 			}
-			// With an empty proposed label it is the current field, not the proposed one, whose
-			// text is reset; the proposed static values still receive the first entry.
+			// An empty proposed label resets the proposed field and static values to the first
+			// entry.
 			if (TextUtils.isEmpty(lableValueTwo)) {
 				if (SyrezoConstants.entering_angle) {
-					enteringAngleValue
+					enteringAngleValueProposed
 							.setText(SyrezoConstants.enteringAngleType.get(0));
 					MillingMachiningCalculation.entering_angle_proposed = SyrezoConstants.enteringAngleType
 							.get(0);
@@ -880,7 +883,7 @@ public abstract class RawActivity extends ActionBarActivity {
 					MCTurningMachiningCalcActivity.entering_angle_proposed = SyrezoConstants.enteringAngleType
 							.get(0);
 				} else {
-					enteringAngleValue
+					enteringAngleValueProposed
 							.setText(SyrezoConstants.leadAngleType.get(0));
 					MillingMachiningCalculation.entering_angle_proposed = SyrezoConstants.leadAngleType
 							.get(0);
@@ -1674,12 +1677,12 @@ public abstract class RawActivity extends ActionBarActivity {
 					int firstIndex = strValue.indexOf('.');
 					int lastIndex = strValue.lastIndexOf('.');
 					if (firstIndex == lastIndex) {
+						((EditText) v).setText(strValue);
 						updateValues(v.getTag(R.string.key0).toString(),
 								((EditText) v).getText().toString());
 					} else {
-						// The shortened text is discarded, so on focus loss the raw field text is
-						// sent unchanged even with several separators.
-						strValue.substring(0, firstIndex);
+						// more than one decimal separator: keep the integer part, as on Done
+						((EditText) v).setText(strValue.substring(0, firstIndex));
 						updateValues(v.getTag(R.string.key0).toString(),
 								((EditText) v).getText().toString());
 					}

@@ -68,8 +68,12 @@ public class SharedUnitSettings extends ActionBarActivity {
 
 		String unitPref = getSharedPreferences("SYREZO_DRILLING_CALCULATOR",
 				MODE_PRIVATE).getString("unitvalue", null);
-		// When no value is stored, Automatic is shown as selected. An unrecognised stored value
-		// leaves every box unchecked.
+		// The three boxes share one view id, so restored state can leave all of them checked:
+		// each is cleared first. When no value is stored, Automatic is shown as selected. An
+		// unrecognised stored value leaves every box unchecked.
+		settingAutomatic.setChecked(false);
+		settingUnitInch.setChecked(false);
+		settingUnitMetric.setChecked(false);
 		if (TextUtils.isEmpty(unitPref)) {
 			settingAutomatic.setChecked(true);
 		} else if (unitPref.equals(SyrezoConstants.INCH)) {
