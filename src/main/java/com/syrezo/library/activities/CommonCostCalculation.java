@@ -284,7 +284,7 @@ public class CommonCostCalculation extends RawActivity implements
 				
 				break;
 			case 3:
-				action="com.syrezo.milling.activities.MillSettingsStarter";
+				action="com.syrezo.milling.activities.MillMoreStarter";
 			default:
 				break;
 			}
@@ -652,12 +652,9 @@ public class CommonCostCalculation extends RawActivity implements
 						value = SyrezoDrillingUtils.excludeDots(value);
 					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 
 			// A key that matches none of these branches changes no field, but calculate() still
-			// runs below.
+			// runs below. Text that does not parse, such as a lone ".", is printed and ignored.
 			if (result.equals(R.string.machine_cost_per_hour + "")) {
 				machine_cost_per_hour = Double.parseDouble(value);
 			} else if (result.equals(R.string.number_of_parts_per_year + "")) {
@@ -694,6 +691,9 @@ public class CommonCostCalculation extends RawActivity implements
 				toolholder_cost_proposed = Double.parseDouble(value);
 			} else if (result.equals(R.string.max_insert_indexes + "P")) {
 				max_insert_indexes_proposed = Double.parseDouble(value);
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// Every accepted edit recomputes all results, so the result gallery always reflects
 			// the latest inputs.

@@ -386,9 +386,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		// calculate the machine_cost_per_component
 		machine_cost_per_component = calculateMachineCostPerPart(machine_cost_per_hour, total_cycle_time_current);
 		Log.e(MCCommonCostCalculation.class.toString(), "machine_cost_per_component : " + machine_cost_per_component);
-		// The proposed machine cost uses the current hourly rate together with the proposed cycle
-		// time.
-		machine_cost_per_component_proposed = calculateMachineCostPerPart(machine_cost_per_hour, total_cycle_time_proposed);
+		machine_cost_per_component_proposed = calculateMachineCostPerPart(machine_cost_per_hour_proposed, total_cycle_time_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "machine_cost_per_component_proposed : " + machine_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Machine Cost Per Component")) {
 			AnalyticsUtil
@@ -520,13 +518,10 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
 
 			// A tag is the decimal string of the label's resource id. The same id with a "P"
 			// suffix means the proposed column. A tag that matches nothing still triggers
-			// calculate().
+			// calculate(). Text that does not parse, such as a lone ".", is printed and ignored.
 			if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString())) {
 				machine_cost_per_hour = Double.parseDouble(text);
 			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())) {
@@ -566,6 +561,9 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 				toolholder_cost_proposed = Double.parseDouble(text);
 			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
 				max_insert_indexes_proposed = Double.parseDouble(text);
+			}
+			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 
 			calculate();

@@ -151,6 +151,8 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 					public void onClick(final DialogInterface dialog, final int which)
 					{
 						setStartValues();
+						// the screen already shows the old values: recalculate and show the new ones
+						calculate();
 					}
 				});
 
@@ -538,16 +540,17 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				kcValue = Integer.parseInt(data.getExtras().getString("drill_value"));
 				kMcValue = Double.parseDouble(data.getExtras().getString("MC CODE"));
 				isSingleLayoutSelected = data.getExtras().getBoolean("layoutselected");
-				rake_angle = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 
-				// The layout flag says which column gets the recalculated specific cutting force:
-				// current or proposed.
+				// The layout flag says which column gets the rake angle and the recalculated
+				// specific cutting force: current or proposed.
 				if (isSingleLayoutSelected)
 				{
+					rake_angle = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 					calculatingSpecificCuttingForse();
 				}
 				else
 				{
+					rake_angle_proposed = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 					calculateSpecificCuttingForseProposed();
 				}
 
@@ -571,9 +574,9 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 	private void calculatingSpecificCuttingForse()
 	{
 
-		// The last entering angle type selects the round insert formula. Every other type uses
-		// feed · sin(angle).
-		if (entering_angle.equals(SyrezoConstants.enteringAngleType.get(SyrezoConstants.enteringAngleType.size() - 1)))
+		// The last entering angle type selects the round insert formula. Every other type, or no
+		// angle chosen yet, uses feed · sin(angle).
+		if (SyrezoConstants.enteringAngleType.get(SyrezoConstants.enteringAngleType.size() - 1).equals(entering_angle))
 		{
 
 			// hex = 360·fn·ap / (iC·π·θ), where θ = acos(1 - 2ap/iC) in degrees. Example: fn=0.2,
@@ -706,8 +709,8 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		{
 			try
 			{
-				// If the text has more than one dot it is cleaned before parsing. Parsing can
-				// still throw for other bad text.
+				// If the text has more than one dot it is cleaned before parsing. Other bad text,
+				// such as a lone dot, fails to parse and is printed and ignored.
 				if (text.contains("."))
 				{
 					int index1 = text.indexOf(".");
@@ -718,11 +721,6 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
 			if (tag.equals(((Integer) R.string.diameter) + ""))
 			{
 
@@ -820,6 +818,11 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			else if (tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
 			{
 				specific_cutting_force_proposed = Double.parseDouble(text);
+			}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
 			}
 
 			calculate();
@@ -1095,11 +1098,11 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		{
 
 			// Proposed speeds are only derived while the target is still 0, so a value the user
-			// typed is not overwritten. This branch uses diameter_proposed, and the other branch
-			// uses finished_diameter_proposed.
-			if (diameter_proposed != 0 && spindle_speed_proposed != 0 && cuttingSpeedBool && cutting_speed_proposed == 0)
+			// typed is not overwritten. Both use finished_diameter_proposed, as the current side
+			// uses finished_diameter.
+			if (finished_diameter_proposed != 0 && spindle_speed_proposed != 0 && cuttingSpeedBool && cutting_speed_proposed == 0)
 			{
-				cutting_speed_proposed = ((Math.PI * diameter_proposed) * spindle_speed_proposed) / 1000;
+				cutting_speed_proposed = ((Math.PI * finished_diameter_proposed) * spindle_speed_proposed) / 1000;
 				cutting_speed_proposed = MillingRoundUtils.roundCuttingSpeed(cutting_speed_proposed);
 			}
 			else if (cutting_speed_proposed != 0 && finished_diameter_proposed != 0 && !cuttingSpeedBool
@@ -1113,9 +1116,9 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		else
 		{
 			// Output Single Mode
-			if (diameter_proposed != 0 && spindle_speed_proposed != 0 && cuttingSpeedBool && cutting_speed_proposed == 0)
+			if (finished_diameter_proposed != 0 && spindle_speed_proposed != 0 && cuttingSpeedBool && cutting_speed_proposed == 0)
 			{
-				cutting_speed_proposed = ((Math.PI * diameter_proposed) * spindle_speed_proposed) / 12;
+				cutting_speed_proposed = ((Math.PI * finished_diameter_proposed) * spindle_speed_proposed) / 12;
 				cutting_speed_proposed = MillingRoundUtils.roundCuttingSpeed(cutting_speed_proposed);
 			}
 			else if (cutting_speed_proposed != 0 && finished_diameter_proposed != 0 && !cuttingSpeedBool
@@ -1129,10 +1132,12 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 	private void calculateOtherValues()
 	{
-		// Output Single Mode
+		// Output Single Mode: no passes unless the inputs give a stock to remove
+		number_of_passes = 0;
 		if (diameter > finished_diameter && depth_of_cut != 0 && diameter != 0 && finished_diameter != 0)
 		{
-			number_of_passes = (int) Math.round((diameter - finished_diameter) / (2 * depth_of_cut));
+			// a part of a depth of cut still takes a whole pass
+			number_of_passes = (int) Math.ceil((diameter - finished_diameter) / (2 * depth_of_cut));
 			if (number_of_passes < 1)
 			{
 				number_of_passes = 1;
@@ -1195,12 +1200,12 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			power_reqiurement = power_reqiurement / 33000;
 		}
 		// Proposed Calculation
+		number_of_passes_proposed = 0;
 		if (diameter_proposed > finished_diameter_proposed && depth_of_cut_proposed != 0 && diameter_proposed != 0
 				&& finished_diameter_proposed != 0)
 		{
 
-			// The proposed count uses ceil where the current count uses round, and it has no lower
-			// bound of 1.
+			// Ceil, as for the current count; the branch's condition keeps it at least 1.
 			number_of_passes_proposed = (int) Math.ceil((diameter_proposed - finished_diameter_proposed) / (2 * depth_of_cut_proposed));
 		}
 

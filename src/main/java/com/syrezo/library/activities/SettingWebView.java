@@ -52,7 +52,8 @@ public class SettingWebView extends ActionBarActivity {
 			AssetManager am = getResources().getAssets();
 			try {
 				Log.d("SettingWebView", "onCreateOpening the url for checking purpose :: ");
-				am.open(URL);
+				// the stream only tells whether the asset exists, and is closed
+				am.open(URL).close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				URL = "about_en.html";

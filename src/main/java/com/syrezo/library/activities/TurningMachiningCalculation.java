@@ -163,6 +163,8 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 						public void onClick(DialogInterface dialog, int which) {
 
 							setStartValues();
+							// the screen already shows the old values: recalculate and show the new ones
+							calculate();
 						}
 					});
 			// Showing Alert Message
@@ -520,13 +522,14 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 					.getString("MC CODE")));
 			isSingleLayoutSelected = data.getExtras().getBoolean(
 					"layoutselected");
-			rake_angle = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 
-			// Only one side's kc is recomputed, chosen by the layout flag that the material screen
-			// sends back.
+			// Only one side's rake angle and kc are set, chosen by the layout flag that the
+			// material screen sends back.
 			if (isSingleLayoutSelected) {
+				rake_angle = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 				calculatingSpecificCuttingForse();
 			} else {
+				rake_angle_proposed = Double.parseDouble(data.getExtras().getString("RAKE_ANGLE"));
 				calculateSpecificCuttingForseProposed();
 			}
 			resultEntities.clear();
@@ -546,9 +549,9 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 		// The last entry of enteringAngleType selects the round-insert formula. In that formula
 		// the chip thickness comes from the engagement arc. acos(1 - 2·ap/d) needs the depth to be
 		// at most the insert diameter, otherwise the result is NaN. A zero insert diameter gives
-		// infinity or NaN.
-		if (entering_angle.equals(SyrezoConstants.enteringAngleType
-				.get(SyrezoConstants.enteringAngleType.size() - 1))) {
+		// infinity or NaN. No angle chosen yet takes the sine formula.
+		if (SyrezoConstants.enteringAngleType
+				.get(SyrezoConstants.enteringAngleType.size() - 1).equals(entering_angle)) {
 			double upper = 360 * feed_per_revolution * depth_of_cut;
 			double lower = insert_diameter
 					* Math.PI
@@ -662,7 +665,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 		} else {
 			try{
 				// Text with more than one dot is passed through excludeDots before parsing. Any
-				// other non-numeric text still throws NumberFormatException out of this method.
+				// other non-numeric text, such as a lone dot, is printed and ignored.
 				if (stringValue.contains(".")) {
 					int firstIndexOf = stringValue.indexOf(".");
 					int lastIndexOf = stringValue.lastIndexOf(".");
@@ -673,9 +676,6 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 					}
 				}
 				
-			}catch(Exception e){
-				e.printStackTrace();
-			}
 		
 			// Tags are a string resource id as text, with "P" appended for the proposed column.
 			// The same scheme is used in setValuesToZero and updateHintMessage.
@@ -733,6 +733,9 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 			} else if (tagValue.equals(R.string.specific_cutting_force + "P")) {
 				specific_cutting_force_proposed = Double
 						.parseDouble(stringValue);
+			}
+			}catch(Exception e){
+				e.printStackTrace();
 			}
 
 			calculate();
@@ -978,11 +981,11 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 
 		if (!SyrezoConstants.inch_mode) {
 			// Proposed cutting speed is only derived while the proposed field is still 0, so a
-			// value the user typed is never overwritten. This branch uses diameter_proposed, while
-			// the spindle branch below uses finished_diameter_proposed.
-			if (diameter_proposed != 0 && spindle_speed_proposed != 0
+			// value the user typed is never overwritten. Like the spindle branch below and the
+			// current side, it uses the finished diameter.
+			if (finished_diameter_proposed != 0 && spindle_speed_proposed != 0
 					&& cuttingSpeedBool && cutting_speed_proposed == 0) {
-				cutting_speed_proposed = (diameter_proposed * Math.PI * spindle_speed_proposed) / 1000;
+				cutting_speed_proposed = (finished_diameter_proposed * Math.PI * spindle_speed_proposed) / 1000;
 				// Only the derived proposed cutting speed is rounded. The current-side value is
 				// left unrounded.
 				cutting_speed_proposed = MillingRoundUtils.roundCuttingSpeed(cutting_speed_proposed);
@@ -996,9 +999,9 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 			}
 
 		} else {
-			if (diameter_proposed != 0 && spindle_speed_proposed != 0
+			if (finished_diameter_proposed != 0 && spindle_speed_proposed != 0
 					&& cuttingSpeedBool && cutting_speed_proposed == 0) {
-				cutting_speed_proposed = (diameter_proposed * Math.PI * spindle_speed_proposed) / 12;
+				cutting_speed_proposed = (finished_diameter_proposed * Math.PI * spindle_speed_proposed) / 12;
 				cutting_speed_proposed = MillingRoundUtils.roundCuttingSpeed(cutting_speed_proposed);
 			} else if (cutting_speed_proposed != 0
 					&& finished_diameter_proposed != 0
@@ -1013,15 +1016,15 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 	}
 
 	private void calculateOtherValues() {
-		// Number of passes
+		// Number of passes: none unless the inputs give a stock to remove
+		number_of_passes = 0;
 		if (diameter > finished_diameter && depth_of_cut != 0 && diameter != 0
 				&& finished_diameter != 0) {
-			// Current values round to the nearest whole pass and are floored at 1, while proposed
-			// values use ceil. Example: 100 to 90 mm with a 3 mm depth gives 10 / 6 = 1.67, which
-			// is 2 passes either way. 100 to 94 mm with a 4 mm depth gives 0.75, which is 1 here
-			// and 1 for ceil as well.
+			// Current and proposed values use ceil, as a part of a depth of cut still takes a
+			// whole pass. Example: 100 to 90 mm with a 4 mm depth gives 10 / 8 = 1.25, which is 2
+			// passes; 100 to 94 mm with a 4 mm depth gives 0.75, which is 1.
 			number_of_passes = (int) Math
-					.round((diameter - finished_diameter)
+					.ceil((diameter - finished_diameter)
 							/ (2 * depth_of_cut));
 			if (number_of_passes < 1) {
 				number_of_passes = 1;
@@ -1090,6 +1093,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 
 		// start calculation here, for proposed values
 		// Number of passes
+		number_of_passes_proposed = 0;
 		if (diameter_proposed > finished_diameter_proposed
 				&& depth_of_cut_proposed != 0 && diameter_proposed != 0
 				&& finished_diameter_proposed != 0) {
