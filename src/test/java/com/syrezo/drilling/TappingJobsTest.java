@@ -3,6 +3,7 @@ package com.syrezo.drilling;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
@@ -86,6 +87,23 @@ public class TappingJobsTest {
 		return out;
 	}
 
+	/** Taps a result card and returns the value that the compact view then shows for it. */
+	private static String compact(Activity a, int position) {
+		Gallery g = (Gallery) a.findViewById(R.id.result_gallery);
+		CharSequence title = ((TextView) g.getAdapter().getView(position, null, g)
+				.findViewById(R.id.singleResultTitle)).getText();
+		g.performItemClick(null, position, position);
+		ShadowLooper.idleMainLooper();
+		ViewPager pager = (ViewPager) a.findViewById(R.id.small_result_gallery);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (((TextView) page.findViewById(R.id.txt_result_title)).getText().equals(title)) {
+				return ((TextView) page.findViewById(R.id.single_result)).getText().toString();
+			}
+		}
+		return null;
+	}
+
 	private static String unit(Activity a, int position) {
 		Gallery g = (Gallery) a.findViewById(R.id.result_gallery);
 		View card = g.getAdapter().getView(position, null, g);
@@ -153,10 +171,47 @@ public class TappingJobsTest {
 		type(tcc, R.id.item4, "500");
 		type(tcc, R.id.item8, "1");
 		assertArrayEquals(new String[] {"", "0.041", "0.060", "0.002", "0.103"}, cards(tcc));
+		// the compact view that a tapped card opens shows the same total as the cards
+		String total = compact(tcc, 4);
+		assertEquals(cards(tcc)[4], total);
 		// clearing the time in cut clears the tap's time: the next result has no machine cost
 		type(tcc, R.id.item1, "");
 		type(tcc, R.id.item2, "60");
 		assertArrayEquals(new String[] {"", "0.000", "0.060", "0.002", "0.062"}, cards(tcc));
+		// a tool life of 0 leaves no tool or indexing cost in the total
+		type(tcc, R.id.item4, "0");
+		assertArrayEquals(new String[] {"", "0.000", "0.000", "0.000", "0.000"}, cards(tcc));
+	}
+
+	@Test
+	public void machiningFollowsANewTapDiameter() {
+		Activity tmc = AppRun.openRow(tappingHome(), 1);
+		type(tmc, R.id.item1, "10");
+		type(tmc, R.id.item2, "1.5");
+		type(tmc, R.id.item3, "20");
+		type(tmc, R.id.item1, "8");
+		assertEquals("796", text(tmc, R.id.item4));
+		assertEquals("1194.0", cards(tmc)[1]);
+	}
+
+	@Test
+	public void aLoneDotIsIgnored() {
+		Activity tapping = tappingHome();
+		Activity ths = AppRun.openRow(tapping, 0);
+		hole(ths, "M", "6H", "10");
+		type(ths, R.id.phd, "8.5");
+		type(ths, R.id.phd, ".");
+		assertEquals("76.88", cards(ths)[4]);
+		AppRun.back(ths);
+		Activity tmc = AppRun.openRow(tapping, 1);
+		type(tmc, R.id.item3, "20");
+		type(tmc, R.id.item5, ".");
+		assertEquals("955.5", cards(tmc)[1]);
+		AppRun.back(tmc);
+		Activity tcc = AppRun.openRow(tapping, 2);
+		type(tcc, R.id.item2, "60");
+		type(tcc, R.id.item2, ".");
+		assertEquals("2.52", text(tcc, R.id.item1));
 	}
 
 	@Test

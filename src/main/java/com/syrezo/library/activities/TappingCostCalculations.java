@@ -412,27 +412,23 @@ public class TappingCostCalculations extends RawActivity implements
 		else
 		{
 			// A value with more than one dot is passed through excludeDots before parsing. Any
-			// remaining text that is not a number makes Double.parseDouble throw, and nothing in
-			// this method catches that.
+			// remaining text that is not a number is printed and ignored.
+			try{
 			if(newValue.contains(".")){
-				  try{
 					  int firstDot = newValue.indexOf(".");
 					  int secondDot = newValue.lastIndexOf(".");
 					  if(firstDot != secondDot){
 						  newValue = SyrezoDrillingUtils.excludeDots(newValue);
 					  }
-				  }catch (Exception e) {
-					 e.printStackTrace();
-				  }   
 			 }
 			
 			 // Titles are the string resource id in decimal, with a "P" suffix for the proposed
 			 // column. Both chains are tested, and a title matches at most one branch between
 			 // them.
-			 if (title.equals(String.valueOf(R.string.time_in_cut_tc))){
-			  // Only the tapping time in cut is written here, even when the reamer title is
-			  // selected, while calculate reads the reamer time for "reamer". A reamer time
-			  // entered on this screen is therefore not used in the reamer result.
+			 // The time in cut is the reamer's on the "reamer" screen, else the tap's.
+			 if (title.equals(String.valueOf(R.string.time_in_cut_tc)) && "reamer".equals(costTitleSelected)){
+			  ApplicationEx.REAMER_TIME_IN_CUT = Double.parseDouble(newValue);
+			 }else if (title.equals(String.valueOf(R.string.time_in_cut_tc))){
 			  ApplicationEx.TAPPING_TIME_IN_CUT = Double.parseDouble(newValue);
 			 }else if (title.equals(String.valueOf(R.string.tool_life))){
 			  tool_life = Double.parseDouble(newValue);
@@ -455,7 +451,9 @@ public class TappingCostCalculations extends RawActivity implements
 			 }
 			 
 			 
-			 if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P")){
+			 if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P") && "reamer".equals(costTitleSelected)){
+			  ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
+			 }else if (title.equals(String.valueOf(R.string.time_in_cut_tc) + "P")){
 			  ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
 			 }else if (title.equals(String.valueOf(R.string.tool_life) + "P")){
 			  tool_life_proposed = Double.parseDouble(newValue);
@@ -479,6 +477,9 @@ public class TappingCostCalculations extends RawActivity implements
 			  indexing_replacement_time_proposed = Double
 			    .parseDouble(newValue);
 			 }
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
 			 calculate();
 		}
 	}
@@ -521,10 +522,9 @@ public class TappingCostCalculations extends RawActivity implements
 					"Tapping Machine Cost Per Component");
 		}
 
+		tool_cost = tool_cost_proposed = 0;
 		if (costTitleSelected.equals("reamer")) {
-			// The zero check skips the division when tool life is 0. The field then keeps its
-			// previous value instead of being reset, so a stale tool cost can survive until
-			// resetAllFields runs.
+			// The zero check skips the division when tool life is 0, leaving the tool cost at 0.
 			if (tool_life != 0) {
 				// Tool cost spreads the purchase price plus all reconditioning costs over the
 				// total life, where each reconditioning adds tool_life times its performance
@@ -558,6 +558,7 @@ public class TappingCostCalculations extends RawActivity implements
 					"Tapping Tool Cost");
 		}
 
+		indexing_replacement_cost = indexing_replacement_cost_proposed = 0;
 		if (tool_life != 0) {
 			// Indexing replacement cost is the replacement time shared across the tool life, times
 			// the machine rate per minute. Example: 2 min over a life of 500 at 120 per hour gives
@@ -576,8 +577,7 @@ public class TappingCostCalculations extends RawActivity implements
 					"Tapping Indexing Replacement Cost");
 		}
 
-		// The total always adds all three parts, including any part left from an earlier run whose
-		// zero-life guard skipped it.
+		// The total adds all three parts; a part whose zero-life guard skipped it is 0.
 		total_machining_cost = machine_cost_per_component + tool_cost
 				+ indexing_replacement_cost;
 		total_machining_cost_proposed = machine_cost_per_component_proposed
@@ -590,12 +590,14 @@ public class TappingCostCalculations extends RawActivity implements
 					"Tapping Total Machining Cost");
 		}
 
-		// The gallery entries are rebuilt from the fields just computed; createResultItemEntities
-		// clears the list too, so this call repeats that work.
+		// The gallery and compact entries are rebuilt from the fields just computed;
+		// createResultItemEntities clears the list too, so this call repeats that work.
 		resultEntities.clear();
 		createResultItemEntities();
 		galleryDrillAdapter.setResultEntities(resultEntities);
 		galleryDrillAdapter.notifyDataSetChanged();
+		compactResultAdapter.setCompactResultEntity(resultEntities);
+		compactResultAdapter.notifyDataSetChanged();
 
 	}
 

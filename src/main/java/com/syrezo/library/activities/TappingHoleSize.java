@@ -981,7 +981,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
             try {
                 // When the text contains more than one dot, it is passed through excludeDots
-                // before parsing. A value that still is not numeric makes parseDouble throw below.
+                // before parsing. A value that still is not numeric is printed and ignored.
                 if (text.contains(".")) {
                     final int i = text.indexOf(".");
                     final int j = text.lastIndexOf(".");
@@ -989,12 +989,12 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                         text = SyrezoDrillingUtils.excludeDots(text);
                     }
                 }
-            } catch (final Exception e) {
-                e.printStackTrace();
-            }
             if (tag.equals(R.string.user_defined_phd + "")) {
                 user_defined_phd = Double.parseDouble(text);
                 calculateThreadPercentValue();
+            }
+            } catch (final Exception e) {
+                e.printStackTrace();
             }
 
             enableDisableFields();

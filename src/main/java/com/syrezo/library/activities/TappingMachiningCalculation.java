@@ -398,14 +398,11 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 			            }
 					}
 			  
-				   }catch (Exception e) {
-				e.printStackTrace();
-			 
-			}
 				// Tags are the field's string resource id, with a "P" suffix for the proposed
 				// column; they have to match the ids passed in populateItemsForScreen.
 				if( tag.equals(R.string.tap_diameter+"")){
 				ApplicationEx.TAP_DIAMETER = Double.parseDouble(value);
+				calculateSpindleSpeed();
 			}
 			else if( tag.equals(R.string.cutting_speed+"")){
 				cutting_speed = Double.parseDouble(value);
@@ -426,6 +423,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 								
 			else if( tag.equals(R.string.tap_diameter+"P")){
 				tap_diameter_proposed = Double.parseDouble(value);
+				calculateSpindleSpeed();
 			}
 			else if( tag.equals(R.string.cutting_speed+"P")){
 				cutting_speed_proposed = Double.parseDouble(value);
@@ -442,6 +440,10 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 			}
 			else if( tag.equals(R.string.holes_per_component+"P")){
 				holes_per_component_proposed = Double.parseDouble(value);
+			}
+				   }catch (Exception e) {
+				e.printStackTrace();
+			 
 			}
 			// Every accepted entry refreshes penetration rate, time in cut and the result views.
 			calculate();	
