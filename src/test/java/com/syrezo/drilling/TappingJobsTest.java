@@ -195,7 +195,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void aLoneDotIsIgnored() {
+	public void onlyAPointIsIgnored() {
 		Activity tapping = tappingHome();
 		Activity ths = AppRun.openRow(tapping, 0);
 		hole(ths, "M", "6H", "10");
