@@ -125,14 +125,7 @@ public class DrillingJobsTest {
 	public void inchKcFromMaterialIsMetricKcInPsi() {
 		Activity m = machining("Inch");
 		enter(m, ONE, null, null, null, "0.008");
-		Activity mc = materialCodes(m);
-		pick(mc, R.id.item1, 0);
-		pick(mc, R.id.item2, 0);
-		pick(mc, R.id.item3, 1);
-		pick(mc, R.id.item4, 0);
-		pick(mc, R.id.item5, 2);
-		done(mc);
-		back(m, mc);
+		fullCode(m, false);
 		// fn 0.008 in = 0.2032 mm: 1750 * (1 / (0.2032 * 0.5 * 0.9396))^0.29 * 0.7 = 2421 N/mm2
 		assertEquals("351128", text(m, R.id.item5, ONE));
 	}
