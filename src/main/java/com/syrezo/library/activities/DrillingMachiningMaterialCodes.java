@@ -126,7 +126,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 		populateItemsForMaterialCodeScreen();
 		TextView advancedSubtitleHeader = (TextView) findViewById(R.id.advancedlablefield);
 		advancedSubtitleHeader.setText(R.string.advanced_calculation);
-		if (SyrezoConstants.currentApplication == 1) {
+		if (SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP) {
 			advancedSubtitleHeader.setVisibility(View.GONE);
 			setlayoutVisibility(View.GONE, R.id.item7, R.id.border7);
 		}
@@ -195,7 +195,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 		}
 		
 		if(!isSelectionScreen) {
-			if (SyrezoConstants.currentApplication == 1) {
+			if (SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP) {
 				drillSDesign.setVisibility(View.VISIBLE);
 				listitemsone.setVisibility(View.VISIBLE);
 				final TextView label = (TextView)listitemsone.findViewById(R.id.labelfield);
@@ -546,7 +546,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 		intent.putExtra("MC CODE", kMcValue);
 		intent.putExtra("drill_item_selected", itemSelected);
 		// rakeAngleEditText is only set when the rake angle row was initialised. That happens on
-		// the non-selection screen when currentApplication is not 1.
+		// the non-selection screen when currentApplication is not DRILLING_APP.
 		if (rakeAngleEditText != null) {
 			displayMCCode.setRakeAngle(rakeAngleEditText.getText().toString());
 			intent.putExtra("RAKE_ANGLE", displayMCCode.getRakeAngle());
