@@ -480,7 +480,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 		
 		// This version also enables or disables the value text views, which enableDisableFields
 		// leaves alone.
-		enableDisableFields1();
+		enableDisableFieldsAndValues();
 		return true;
 	}
 	
@@ -491,8 +491,8 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 				// Both values are recalculated from whatever levels are currently set. This lets
 				// Done work on a partial selection too, such as reaming, which stops at the sub
 				// group.
-				calculateFinalValue1();
-				calculateMCValue1();
+				calculateMeanKcValue();
+				calculateMeanMcValue();
 				displayMCCode.getISOGroupId();
 				displayMCCode.getMainGroupID();
 				displayMCCode.getSubGroupID();
@@ -598,7 +598,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 		}
 	}
 	
-	private void enableDisableFields1() {
+	private void enableDisableFieldsAndValues() {
 		mainGroupLayout.setEnabled(false);
 		subGroupLayout.setEnabled(false);
 		manufacturingLayout.setEnabled(false);
@@ -684,7 +684,7 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 	 * deeper gives: where ZISOGROUPID = 'P' and ZMAINGROUPID = '1'. Any level left empty is simply
 	 * not filtered, so a partial selection can match several rows.
 	 */
-	private void calculateFinalValue1() {
+	private void calculateMeanKcValue() {
 		StringBuffer query = new StringBuffer();
 		query.append("select ZMCCODEPARAMETERS  from zmccode  where ");
 		query.append("ZISOGROUPID");
@@ -779,10 +779,10 @@ public class DrillingMachiningMaterialCodes extends ActionBarActivity {
 	  }
 		
 	/**
-	 * Uses the same query shape as calculateFinalValue1, but averages double values into kMcValue,
+	 * Uses the same query shape as calculateMeanKcValue, but averages double values into kMcValue,
 	 * so no truncation happens here.
 	 */
-	private void calculateMCValue1() 
+	private void calculateMeanMcValue() 
 	{
 		StringBuffer query = new StringBuffer();
 		query.append("select ZMCCODEPARAMETERS  from zmccode  where ");
