@@ -320,7 +320,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(standardList, value,
 							getString(R.string.application_type_iso),
-							new ISOGroupListener());
+							new ApplicationTypeListener());
 
 				} else if (tag.equals(getString(R.string.standard_name))) {
 
@@ -333,7 +333,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(objZmcCode, value,
 							getString(R.string.standard_name),
-							new MainGroupListener());
+							new StandardNameListener());
 
 				} else if (tag.equals(getString(R.string.tolerance_class_iso))) {
 					ArrayList<MCCode> objZmcCode = DataProviderUtilities
@@ -350,7 +350,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(objZmcCode, value,
 							getString(R.string.tolerance_class_iso),
-							new SubGroupListener());
+							new ToleranceClassListener());
 
 				} else if (tag.equals(getString(R.string.range))) {
 					ArrayList<MCCode> objZmcCode = DataProviderUtilities
@@ -369,7 +369,7 @@ public class ISOToleranceCodes extends RawActivity implements
 					// Range entries carry two ids, lower and upper bound, so this row uses the
 					// dialog that reports both values.
 					showMCCOdeMultipleDialog(objZmcCode, value,
-							getString(R.string.range), new ManufacturingListener());
+							getString(R.string.range), new RangeListener());
 				}
 
 			}
@@ -430,7 +430,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 	}
 
-	private class ISOGroupListener implements MCCodeMultipleIDDialogListener {
+	private class ApplicationTypeListener implements MCCodeMultipleIDDialogListener {
 
 		public void selectedValue(String id) {
 
@@ -459,7 +459,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		}
 	}
 
-	private class MainGroupListener implements MCCodeDialogListener {
+	private class StandardNameListener implements MCCodeDialogListener {
 
 		public void selectedValue(String id) {
 			// A new standard clears the class and range that depended on the old one. The result
@@ -478,7 +478,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		}
 	}
 
-	private class SubGroupListener implements MCCodeDialogListener {
+	private class ToleranceClassListener implements MCCodeDialogListener {
 
 		public void selectedValue(String id) {
 			toleranceClassID = id;
@@ -514,7 +514,7 @@ public class ISOToleranceCodes extends RawActivity implements
 				+ upto + "' )";
 	}
 
-	private class ManufacturingListener implements
+	private class RangeListener implements
 			MCCodeMultipleIDDialogListener {
 
 		public void selectedValue(String id) {
