@@ -203,37 +203,37 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(
+			Intent drillingIntent = new Intent(
 					"com.syrezo.drilling.activities.DrillingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Drilling"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Drilling");
 			}
 			
-			sendBroadcast(intent);
+			sendBroadcast(drillingIntent);
 			break;
 		case 1:
-			Intent intent2 = new Intent(
+			Intent tappingIntent = new Intent(
 					"com.syrezo.drilling.activities.TappingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Tapping"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Tapping");
 			}
 
-			sendBroadcast(intent2);
+			sendBroadcast(tappingIntent);
 			break;
 		case 2:
-			Intent intent3 = new Intent(
+			Intent reamingIntent = new Intent(
 					"com.syrezo.drilling.activities.ReamingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Reaming"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Reaming");
 			}
 
-			sendBroadcast(intent3);
+			sendBroadcast(reamingIntent);
 			break;
 		case 3:
-			Intent intent4 = new Intent(this, ISOToleranceCodes.class);
+			Intent toleranceIntent = new Intent(this, ISOToleranceCodes.class);
 			if(AnalyticsUtil.isTimeStampOver(this,"ISO Tolerances"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","ISO Tolerances");
@@ -241,14 +241,14 @@ public class ISOToleranceCodes extends RawActivity implements
 
 			// Choosing this same screen again brings back the running instance and clears any
 			// screens above it.
-			intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent4);
+			toleranceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(toleranceIntent);
 
 			break;
 		case 4:
-			Intent intent5 = new Intent(
+			Intent drillMoreIntent = new Intent(
 					"com.syrezo.drilling.activities.DrillMoreStarter");
-			sendBroadcast(intent5);
+			sendBroadcast(drillMoreIntent);
 			break;
 		default:
 			break;
@@ -275,11 +275,11 @@ public class ISOToleranceCodes extends RawActivity implements
 	 * checked again. Otherwise that position becomes the remembered one.
 	 */
 	public void highlightSelectedCountry() {
-		int listViewItemCount = mDrawerList.getCheckedItemPosition();
-		if (listViewItemCount > 5) {
+		int checkedPosition = mDrawerList.getCheckedItemPosition();
+		if (checkedPosition > 5) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			mPosition = listViewItemCount;
+			mPosition = checkedPosition;
 		}
 	}
 
