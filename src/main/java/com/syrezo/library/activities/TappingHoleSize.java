@@ -84,8 +84,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     private RelativeLayout pitchBorder;
 
     private RelativeLayout threadDiameterBorder;
-    private Double pitchMetricValue = 0.0;
-    private Double pitchInchValue = 0.0;
+    private Double phdMetricValue = 0.0;
+    private Double phdInchValue = 0.0;
     private Double maxPhdMetricValue = 0.0;
     private Double maxPhdInchValue = 0.0;
     private Double minPhdInchValue = 0.0;
@@ -741,7 +741,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         if (SyrezoConstants.inch_mode) {
             // Only this inch value is rounded before display; the other pilot hole values are
             // passed unrounded.
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), MillingRoundUtils.roundValues(pitchInchValue, "PHDInch"), 0, null, R.string.phd_inch);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), MillingRoundUtils.roundValues(phdInchValue, "PHDInch"), 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -749,7 +749,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), phdMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -760,7 +760,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
             }
         } else {
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), phdMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -768,7 +768,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), pitchInchValue, 0, null, R.string.phd_inch);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), phdInchValue, 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -935,9 +935,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         // inch value is derived by dividing by 25.4, e.g. 8.5 mm gives about 0.3346 in. An empty
         // result list throws IndexOutOfBoundsException here, and a non-numeric value throws
         // NumberFormatException.
-        pitchMetricValue = Double.parseDouble(holediameterPitchValuee.get(0));
+        phdMetricValue = Double.parseDouble(holediameterPitchValuee.get(0));
 
-        pitchInchValue = pitchMetricValue / 25.4;
+        phdInchValue = phdMetricValue / 25.4;
 
         // Min and max values are only looked up when the chosen standard has tolerance classes;
         // otherwise the previous min and max values stay as they are and are not shown.
@@ -1006,8 +1006,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     @Override
     protected void resetAllFields() {
 
-        pitchMetricValue = 0.0;
-        pitchInchValue = 0.0;
+        phdMetricValue = 0.0;
+        phdInchValue = 0.0;
         maxPhdMetricValue = 0.0;
         maxPhdInchValue = 0.0;
         minPhdInchValue = 0.0;
