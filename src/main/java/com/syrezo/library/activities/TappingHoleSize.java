@@ -872,8 +872,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         final RadioGroup segmentControl = (RadioGroup) findViewById(R.id.resultSegementControl);
         segmentControl.setOnCheckedChangeListener(this);
 
-        standardLayout = (RelativeLayout) initializeRow(R.id.standard, getString(R.string.standard));
-        toleranceLayout = (RelativeLayout) initializeRow(R.id.tolerance, getString(R.string.tolerance_class));
+        standardLayout = initializeRow(R.id.standard, getString(R.string.standard));
+        toleranceLayout = initializeRow(R.id.tolerance, getString(R.string.tolerance_class));
 
         inputLayoutOne = (RelativeLayout) findViewById(R.id.phd);
         final TextView inputtitle = (TextView) inputLayoutOne.findViewById(R.id.title_textfield);
@@ -907,8 +907,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             toleranceBorder.setVisibility(View.VISIBLE);
             inputLayoutOne.setVisibility(View.VISIBLE);
         }
-        threadLayout = (RelativeLayout) initializeRow(R.id.thread_diameter, getString(R.string.thread_diameter));
-        pitchLayout = (RelativeLayout) initializeRow(R.id.pitch, getString(R.string.pitch));
+        threadLayout = initializeRow(R.id.thread_diameter, getString(R.string.thread_diameter));
+        pitchLayout = initializeRow(R.id.pitch, getString(R.string.pitch));
 
         pitchLayout.setVisibility(View.VISIBLE);
         borderLayout = (RelativeLayout) findViewById(R.id.border5);
