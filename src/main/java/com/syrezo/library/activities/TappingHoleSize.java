@@ -67,7 +67,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     private TextView toleranceValue;
     private TextView threadValue;
     private TextView pitchValue;
-    private ArrayList<String> holediameterPitchValuee;
+    private ArrayList<String> holeDiameterPitchValues;
     private RelativeLayout standardLayout;
     private RelativeLayout toleranceLayout;
     private RelativeLayout threadLayout;
@@ -504,7 +504,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         final StringBuilder whereClauseForMaxMinValues = new StringBuilder();
         whereClauseForMaxMinValues.append(" where ")
                 .append("ZHOLESTANDARD").append("='")
-                .append(holediameterPitchValuee.get(1)).append("'");
+                .append(holeDiameterPitchValues.get(1)).append("'");
 
         return whereClauseForMaxMinValues.toString();
 
@@ -924,7 +924,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     @Override
     protected void calculate() {
 
-        holediameterPitchValuee = DataProviderUtilities
+        holeDiameterPitchValues = DataProviderUtilities
                 .getPhdValue(
                         this,
                         getWhereClauseForPitch() + " and "
@@ -935,7 +935,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         // inch value is derived by dividing by 25.4, e.g. 8.5 mm gives about 0.3346 in. An empty
         // result list throws IndexOutOfBoundsException here, and a non-numeric value throws
         // NumberFormatException.
-        phdMetricValue = Double.parseDouble(holediameterPitchValuee.get(0));
+        phdMetricValue = Double.parseDouble(holeDiameterPitchValues.get(0));
 
         phdInchValue = phdMetricValue / 25.4;
 
