@@ -228,9 +228,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 startActivity(toleranceIntent);
                 break;
             case 4:
-                final Intent DrillmoreIntent = new Intent(
+                final Intent drillMoreIntent = new Intent(
                         "com.syrezo.drilling.activities.DrillMoreStarter");
-                sendBroadcast(DrillmoreIntent);
+                sendBroadcast(drillMoreIntent);
                 break;
         }
 
@@ -983,9 +983,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 // When the text contains more than one dot, it is passed through excludeDots
                 // before parsing. A value that still is not numeric is printed and ignored.
                 if (text.contains(".")) {
-                    final int i = text.indexOf(".");
-                    final int j = text.lastIndexOf(".");
-                    if (i != j) {
+                    final int firstDot = text.indexOf(".");
+                    final int lastDot = text.lastIndexOf(".");
+                    if (firstDot != lastDot) {
                         text = SyrezoDrillingUtils.excludeDots(text);
                     }
                 }
