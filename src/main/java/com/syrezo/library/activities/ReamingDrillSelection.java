@@ -57,7 +57,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	 * Gates calculateHoleSize: resetAllFields clears it and only a returned material selection
 	 * sets it again, so after a reset no lookup runs until a material is chosen anew.
 	 */
-	private boolean isResetCalled = true;
+	private boolean isLookupAllowed = true;
 	private static String reamingMaxMinDiff;
 	private static String reamingWhereValues;
 	CustomAdapter customAdapter;
@@ -543,7 +543,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 			selected_material_code_values = data.getExtras().getString("reaming_material_code");
 			reamingWhereValues = data.getExtras().getString("reaming_where_clause");
 
-			isResetCalled = true;
+			isLookupAllowed = true;
 			calculateHoleSize();
 		}
 
@@ -584,7 +584,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// Skipped while no size is entered or after a reset with no material chosen since. In inch
 		// mode the lookup and the maths use millimetres, and the result is converted back to
 		// inches.
-		if (finished_hole_size != 0.0 && isResetCalled) {
+		if (finished_hole_size != 0.0 && isLookupAllowed) {
 
 			ArrayList<String> maxMinValue;
 			if (SyrezoConstants.inch_mode) {
@@ -643,7 +643,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	@Override
 	protected void resetAllFields() {
 		finished_hole_size = 0.0;
-		isResetCalled = false;
+		isLookupAllowed = false;
 		if (!TextUtils.isEmpty(selected_material_code_values)) {
 			selected_material_code_values = "";
 		}
