@@ -229,18 +229,18 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 
 		case 3:
 
-			Intent iso = new Intent(this, ISOToleranceCodes.class);
+			Intent isoIntent = new Intent(this, ISOToleranceCodes.class);
 			if(AnalyticsUtil.isTimeStampOver(ReamingDrillSelection.this , "ISO Tolerances")) {
 				AnalyticsUtil.logEventWithScreen("Reaming Screen" , "Framework" , "Menu choice" , "ISO Tolerances");
 			}
-			iso.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(iso);
+			isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(isoIntent);
 
 			break;
 
 		case 4:
-			Intent moreTap = new Intent("com.syrezo.drilling.activities.DrillMoreStarter");
-			sendBroadcast(moreTap);
+			Intent drillMoreIntent = new Intent("com.syrezo.drilling.activities.DrillMoreStarter");
+			sendBroadcast(drillMoreIntent);
 			break;
 
 		default:
@@ -324,7 +324,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	}
 
 	@Override
-	protected void updateHintMessage(String inch, boolean b) {
+	protected void updateHintMessage(String key, boolean isShowable) {
 
 	}
 
@@ -497,17 +497,17 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// that render it.
 		int type = 2;
 
-		ResultEntity feedSpeed;
+		ResultEntity holeSizeEntity;
 		// With no range text a single value is shown; otherwise the value is 0 and the range
 		// string is shown instead.
 		if (TextUtils.isEmpty(reamingMaxMinDiff)) {
-			feedSpeed = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), hole_size_before_reaming, null);
+			holeSizeEntity = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), hole_size_before_reaming, null);
 
 		} else {
-			feedSpeed = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), 0.00, reamingMaxMinDiff);
+			holeSizeEntity = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), 0.00, reamingMaxMinDiff);
 
 		}
-		resultEntities.add(feedSpeed);
+		resultEntities.add(holeSizeEntity);
 
 	}
 
