@@ -291,7 +291,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		hole_size_before_reaming = hole_size_before_reaming * 25.4;
 
 		if (!TextUtils.isEmpty(reamingMaxMinDiff)) {
-			reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format(finished_hole_size - max))).append(" - ").append(df.format(finished_hole_size - min)).toString();
+			reamingMaxMinDiff = df.format(finished_hole_size - max) + " - " + df.format(finished_hole_size - min);
 		}
 
 		createResultItemEntities();
@@ -307,7 +307,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// The range is rebuilt before the size is divided because max and min stay in millimetres:
 		// a 25.4 mm size with max 0.2 and min 0.1 gives "0.992 - 0.996" in inches.
 		if (!TextUtils.isEmpty(reamingMaxMinDiff)) {
-			reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format((finished_hole_size - max) / 25.4))).append(" - ").append(df.format((finished_hole_size - min) / 25.4)).toString();
+			reamingMaxMinDiff = df.format((finished_hole_size - max) / 25.4) + " - " + df.format((finished_hole_size - min) / 25.4);
 		}
 
 		finished_hole_size = finished_hole_size / 25.4;
@@ -357,7 +357,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 
 		// Zero means "no input yet", so the field is left empty instead of showing 0.0.
 		if (finished_hole_size != 0.0) {
-			editText.setText(new StringBuilder(String.valueOf(finished_hole_size)).toString());
+			editText.setText(String.valueOf(finished_hole_size));
 			SyrezoDrillingUtils.roundOffTextEntry(editText);
 		} else {
 			editText.setText("");
@@ -614,10 +614,10 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 				} else {
 					if (SyrezoConstants.inch_mode) {
 
-						reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format(((finished_hole_size * 25.4) - max) / 25.4))).append(" - ").append(df.format(((finished_hole_size * 25.4) - min) / 25.4)).toString();
+						reamingMaxMinDiff = df.format(((finished_hole_size * 25.4) - max) / 25.4) + " - " + df.format(((finished_hole_size * 25.4) - min) / 25.4);
 
 					} else {
-						reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format((finished_hole_size - max)))).append(" - ").append(df.format((finished_hole_size - min))).toString();
+						reamingMaxMinDiff = df.format((finished_hole_size - max)) + " - " + df.format((finished_hole_size - min));
 
 					}
 				}
