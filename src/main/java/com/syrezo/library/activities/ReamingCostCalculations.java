@@ -252,11 +252,11 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	 * current position is remembered in mPosition.
 	 */
 	public void highlightSelectedCountry() {
-		int countryPosition = mDrawerList.getCheckedItemPosition();
-		if(countryPosition > 6) {
+		int checkedPosition = mDrawerList.getCheckedItemPosition();
+		if(checkedPosition > 6) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			mPosition = countryPosition;
+			mPosition = checkedPosition;
 		}
 	}
 
