@@ -404,69 +404,69 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	}
 
 	@Override
-	public void updateValues(String tag, String newValue_) {
+	public void updateValues(String tag, String newValue) {
 
 		// Clearing a field zeroes only that input and returns without recalculating, so the shown
 		// results stay as they were until the next non-empty edit.
-		if (newValue_.length() == 0) {
+		if (newValue.length() == 0) {
 			setValuesToZero(tag);
 
 		} else {
 			try {
 				// Input with more than one dot is passed through excludeDots before parsing. A
 				// single dot is left as it is.
-				if (newValue_.contains(".")) {
-					int first = newValue_.indexOf(".");
-					int second = newValue_.lastIndexOf(".");
+				if (newValue.contains(".")) {
+					int first = newValue.indexOf(".");
+					int second = newValue.lastIndexOf(".");
 					if (first != second) {
-						newValue_ = SyrezoDrillingUtils.excludeDots(newValue_);
+						newValue = SyrezoDrillingUtils.excludeDots(newValue);
 					}
 				}
 
 			// Not proposed
 			if (tag.equals(R.string.time_in_cut_tc+"") && "reamer".equals(costTitleSelected)) {
-				ApplicationEx.REAMER_TIME_IN_CUT = Double.parseDouble(newValue_);
+				ApplicationEx.REAMER_TIME_IN_CUT = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.time_in_cut_tc+"")) {
-				ApplicationEx.TAPPING_TIME_IN_CUT = Double.parseDouble(newValue_);
+				ApplicationEx.TAPPING_TIME_IN_CUT = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.tool_life+"")) {
-				tool_life = Double.parseDouble(newValue_);
+				tool_life = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.machine_cost_per_h+"")) {
-				machine_cost_per_h = Double.parseDouble(newValue_);
+				machine_cost_per_h = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reamer_cost+"")) {
-				reamer_cost = Double.parseDouble(newValue_);
+				reamer_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.tap_cost+"")) {
-				tap_cost = Double.parseDouble(newValue_);
+				tap_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reconditioning_cost+"")) {
-				reconditioning_cost = Double.parseDouble(newValue_);
+				reconditioning_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.no_of_recondition+"")) {
-				no_of_reconditions = Double.parseDouble(newValue_);
+				no_of_reconditions = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.performance_of_reconditioning+"")) {
-				performance_of_reconditioning = Double.parseDouble(newValue_);
+				performance_of_reconditioning = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.indexing_replacement_time+"")) {
-				indexing_replacement_time = Double.parseDouble(newValue_);
+				indexing_replacement_time = Double.parseDouble(newValue);
 			}
 
 			// Proposed
 			if (tag.equals(R.string.time_in_cut_tc + "" + "P") && "reamer".equals(costTitleSelected)) {
-				ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue_);
+				ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.time_in_cut_tc + "" + "P")) {
-				ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue_);
+				ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.tool_life + "" + "P")) {
-				tool_life_proposed = Double.parseDouble(newValue_);
+				tool_life_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.machine_cost_per_h + "" + "P")) {
-				machine_cost_per_h_proposed = Double.parseDouble(newValue_);
+				machine_cost_per_h_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reamer_cost + "" + "P")) {
-				reamer_cost_proposed = Double.parseDouble(newValue_);
+				reamer_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.tap_cost + "" + "P")) {
-				tap_cost_proposed = Double.parseDouble(newValue_);
+				tap_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reconditioning_cost + "" + "P")) {
-				reconditioning_cost_proposed = Double.parseDouble(newValue_);
+				reconditioning_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.no_of_recondition + "" + "P")) {
-				no_of_reconditions_proposed = Double.parseDouble(newValue_);
+				no_of_reconditions_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.performance_of_reconditioning + "" + "P")) {
-				performance_of_reconditioning_proposed = Double.parseDouble(newValue_);
+				performance_of_reconditioning_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.indexing_replacement_time + "" + "P")) {
-				indexing_replacement_time_proposed = Double.parseDouble(newValue_);
+				indexing_replacement_time_proposed = Double.parseDouble(newValue);
 			}
 			} catch (Exception e) {
 				// text that does not parse, such as only ".", is ignored
