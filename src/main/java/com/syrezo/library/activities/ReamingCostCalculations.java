@@ -64,10 +64,9 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		// built.
 		ApplicationEx.getAppInstance().initRoundingModel(4);
 
-		Intent extras = getIntent();
 		// This needs the launching intent to carry extras with a "title" string. Without extras,
 		// getString is called on null.
-		costTitleSelected = extras.getExtras().getString("title");
+		costTitleSelected = getIntent().getExtras().getString("title");
 		getSupportActionBar().setTitle(R.string.cost);
 		resultGallery = (Gallery)findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout)findViewById(R.id.singleItem1);
