@@ -355,9 +355,9 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		// Calculation for the actual values
 		if (ApplicationEx.TAP_DIAMETER != 0 && cutting_speed != 0) {
 			if (SyrezoConstants.inch_mode)
-				spindle_speed = (double) ((12 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER));
+				spindle_speed = (12 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER);
 			else
-				spindle_speed = (double) ((1000 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER));
+				spindle_speed = (1000 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER);
 			Log.d("TappingMachiningCalculation", "calculateSpindleSpeed :: "+spindle_speed);
 			// The rounded value is stored back, so penetration rate and time in cut are computed
 			// from whole rpm, not from the raw quotient.
