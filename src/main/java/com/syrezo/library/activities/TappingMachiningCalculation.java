@@ -326,27 +326,27 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		resultEntities.clear();
 		
 		//Creation of 4 Gallery Elements
-		ResultEntity result1,result2,result3,result4;
-		int callFrom;
+		ResultEntity headerEntity,penetrationRateEntity,timeInCutEntity,totalCycleTimeEntity;
+		int resultType;
 		// Result entities are built with 2 in single mode and 3 in compare mode, read from the
 		// value field.
 		if(value.equals("single"))
-			callFrom = 2;
+			resultType = 2;
 		else
-			callFrom = 3;
+			resultType = 3;
 
 		// The first gallery element carries no data; the calculated results start at index 1.
-		result1 = getResultEntity(null, 1, null, null, null,0, 0);
-		resultEntities.add(result1);	
+		headerEntity = getResultEntity(null, 1, null, null, null,0, 0);
+		resultEntities.add(headerEntity);	
 		
-		result2 = getResultEntity(null, callFrom, getString(R.string.penetration_rate_vf), getString(R.string.in_mm), getString(R.string.mm_min), penetration_rate, penetration_rate_proposed, R.string.penetration_rate_vf);
-		resultEntities.add(result2);
+		penetrationRateEntity = getResultEntity(null, resultType, getString(R.string.penetration_rate_vf), getString(R.string.in_mm), getString(R.string.mm_min), penetration_rate, penetration_rate_proposed, R.string.penetration_rate_vf);
+		resultEntities.add(penetrationRateEntity);
 		
-		result3 = getResultEntity(null, callFrom, getString(R.string.time_in_cut_tc), getString(R.string.s), getString(R.string.s), ApplicationEx.TAPPING_TIME_IN_CUT, ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED, R.string.time_in_cut_tc);
-		resultEntities.add(result3);
+		timeInCutEntity = getResultEntity(null, resultType, getString(R.string.time_in_cut_tc), getString(R.string.s), getString(R.string.s), ApplicationEx.TAPPING_TIME_IN_CUT, ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED, R.string.time_in_cut_tc);
+		resultEntities.add(timeInCutEntity);
 		
-		result4 = getResultEntity(null, callFrom, getString(R.string.total_cycle_time), getString(R.string.s), getString(R.string.s), total_cycle_time, total_cycle_time_proposed, R.string.total_cycle_time);
-		resultEntities.add(result4);	
+		totalCycleTimeEntity = getResultEntity(null, resultType, getString(R.string.total_cycle_time), getString(R.string.s), getString(R.string.s), total_cycle_time, total_cycle_time_proposed, R.string.total_cycle_time);
+		resultEntities.add(totalCycleTimeEntity);	
 	}	
 
 	
