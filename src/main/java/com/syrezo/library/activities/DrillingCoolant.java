@@ -270,27 +270,27 @@ public class DrillingCoolant extends RawActivity implements
 		// All three results share the same entity type, 5. Their order, litres then UK then US,
 		// fixes the gallery positions.
 		int type = 5;
-		ResultEntity machineCostPerComponent = getResultEntity(null,
+		ResultEntity coolantFlowMetricEntity = getResultEntity(null,
 				type, getString(
 						R.string.recommended_coolant_flow_metric),
 				getString(R.string.l_min), getString(R.string.l_min),
 				coolant_flow_metric, 0, 
 				R.string.recommended_coolant_flow_metric);
-		resultEntities.add(machineCostPerComponent);
+		resultEntities.add(coolantFlowMetricEntity);
 
-		ResultEntity machineCostPerComponentUK = getResultEntity(null,
+		ResultEntity coolantFlowUKEntity = getResultEntity(null,
 				type,
 				getString(R.string.recommended_coolant_flow_uk),
 				getString(R.string.gal_min), getString(R.string.gal_min),
 				coolant_flow_uk, 0, R.string.recommended_coolant_flow_uk);
-		resultEntities.add(machineCostPerComponentUK);
+		resultEntities.add(coolantFlowUKEntity);
 		
-		ResultEntity machineCostPerComponentUS = getResultEntity(null,
+		ResultEntity coolantFlowUSEntity = getResultEntity(null,
 				type,
 				getString(R.string.recommended_coolant_flow_us),
 				getString(R.string.gal_min), getString(R.string.gal_min),
 				coolant_flow_us, 0, R.string.recommended_coolant_flow_us);
-		resultEntities.add(machineCostPerComponentUS);
+		resultEntities.add(coolantFlowUSEntity);
 	}
 	
 	
