@@ -328,7 +328,7 @@ public class DrillingCoolant extends RawActivity implements
 		TextView label = (TextView) inputLayout.findViewById(R.id.labelfield);
 		label.setText(R.string.drill_type);
 		label.setTag(R.string.drill_type);
-		ImageView view1 = (ImageView) findViewById(R.id.mccode_arrow);
+		ImageView mcCodeArrow = (ImageView) findViewById(R.id.mccode_arrow);
 		final TextView selectvalue= (TextView) inputLayout.findViewById(R.id.labelfield_one);
 		selectvalue.setVisibility(View.VISIBLE);
 		inputLayout.setOnClickListener(new View.OnClickListener() {
@@ -502,9 +502,9 @@ public class DrillingCoolant extends RawActivity implements
 				// Text with more than one '.' goes through excludeDots before parsing. Any failure
 				// there or in parsing is only logged, and the diameter stays as it was.
 				if (text.contains(".")) {
-					int index1 = text.indexOf(".");
-					int index2 = text.lastIndexOf(".");
-					if (index1 != index2) {
+					int firstDot = text.indexOf(".");
+					int lastDot = text.lastIndexOf(".");
+					if (firstDot != lastDot) {
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
