@@ -461,9 +461,9 @@ public class ReamingMachiningCalculation extends RawActivity implements
 		} else {
 			try {
 				if (value.contains(".")) {
-					int index1 = value.indexOf(".");
-					int index2 = value.lastIndexOf(".");
-					if (!(index1 == index2)) {
+					int firstDot = value.indexOf(".");
+					int lastDot = value.lastIndexOf(".");
+					if (!(firstDot == lastDot)) {
 						value = SyrezoDrillingUtils.excludeDots(value);
 					}
 				}
