@@ -404,8 +404,7 @@ public class DrillingCoolant extends RawActivity implements
 		if (SyrezoConstants.inch_mode) {
 			// Inch input is turned into mm only for this calculation; the stored diameter stays in
 			// inches. For example, 0.5 in becomes 12.7 mm.
-			double mm = ApplicationEx.DRILL_DIAMETER * 25.4;
-			DIA = mm;
+			DIA = ApplicationEx.DRILL_DIAMETER * 25.4;
 			// With no drill type chosen, or a name that matches none of the branches,
 			// coolant_flow_metric keeps its previous value. The UK and US results are then
 			// recomputed from that old value.
