@@ -98,9 +98,9 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout) findViewById(R.id.singleItem1);
 		tapHoleSize = (ScrollView) findViewById(R.id.holeSize);
-		tapHoleSize.setVisibility(8);
+		tapHoleSize.setVisibility(View.GONE);
 
-		singleList.setVisibility(0);
+		singleList.setVisibility(View.VISIBLE);
 		// Must be set before createResultItemEntities(), which reads it to choose the column
 		// count.
 		value = "single";
