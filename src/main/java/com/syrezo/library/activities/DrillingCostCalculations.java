@@ -297,8 +297,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		if (selected > 5) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			int selectedItemPosition = mDrawerList.getCheckedItemPosition();
-			mPosition = selectedItemPosition;
+			mPosition = mDrawerList.getCheckedItemPosition();
 		}
 	}
 
