@@ -555,26 +555,26 @@ public class DrillingMachiningCalculations extends RawActivity implements
 				getString(R.string.hint_holes_per_component_metric), false,
 				holes_per_component, holes_per_component_proposed);
 
-		((RelativeLayout) findViewById(R.id.item8)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border8)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item9)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border9)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item10)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border10)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item11)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border11)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item12)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border12)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item13)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border13)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item14)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border14)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item15)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border15)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item16)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border16)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item17)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border17)).setVisibility(View.GONE);
+		findViewById(R.id.item8).setVisibility(View.GONE);
+		findViewById(R.id.border8).setVisibility(View.GONE);
+		findViewById(R.id.item9).setVisibility(View.GONE);
+		findViewById(R.id.border9).setVisibility(View.GONE);
+		findViewById(R.id.item10).setVisibility(View.GONE);
+		findViewById(R.id.border10).setVisibility(View.GONE);
+		findViewById(R.id.item11).setVisibility(View.GONE);
+		findViewById(R.id.border11).setVisibility(View.GONE);
+		findViewById(R.id.item12).setVisibility(View.GONE);
+		findViewById(R.id.border12).setVisibility(View.GONE);
+		findViewById(R.id.item13).setVisibility(View.GONE);
+		findViewById(R.id.border13).setVisibility(View.GONE);
+		findViewById(R.id.item14).setVisibility(View.GONE);
+		findViewById(R.id.border14).setVisibility(View.GONE);
+		findViewById(R.id.item15).setVisibility(View.GONE);
+		findViewById(R.id.border15).setVisibility(View.GONE);
+		findViewById(R.id.item16).setVisibility(View.GONE);
+		findViewById(R.id.border16).setVisibility(View.GONE);
+		findViewById(R.id.item17).setVisibility(View.GONE);
+		findViewById(R.id.border17).setVisibility(View.GONE);
 
 	}
 
