@@ -300,7 +300,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 			break;
 
 		case 2:
-			Intent reammingIntent = new Intent(
+			Intent reamingIntent = new Intent(
 					"com.syrezo.drilling.activities.ReamingStarter");
 			if (AnalyticsUtil.isTimeStampOver(DrillingMachiningCalculations.this,
 					"Reaming")) {
@@ -310,7 +310,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						"Menu choice",
 						"Reaming");
 			}
-			sendBroadcast(reammingIntent);
+			sendBroadcast(reamingIntent);
 			break;
 
 		case 3:
