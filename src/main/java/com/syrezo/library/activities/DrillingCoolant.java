@@ -49,7 +49,7 @@ public class DrillingCoolant extends RawActivity implements
 		GalleryRadioGroupListener {
 
 	private Gallery resultGallery;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
 	/**
 	 * These fields are static, so the drill type, the dialog choice and the results outlive this
@@ -93,7 +93,7 @@ public class DrillingCoolant extends RawActivity implements
 		/**
 		 * Navigation drawer setup start here.
 		 */
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
@@ -101,7 +101,7 @@ public class DrillingCoolant extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// Set the adapter for the list view
-		customAdapter=new CustomAdapter(DrillingCoolant.this, mPlanetTitles);
+		customAdapter=new CustomAdapter(DrillingCoolant.this, mMenuTitles);
 		 mDrawerList.setAdapter(customAdapter);
 
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -246,8 +246,8 @@ public class DrillingCoolant extends RawActivity implements
 		}
 		// update selected item and title, then close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// mPlanetTitles must have an entry for every drawer position, or this lookup throws.
-		setTitle(mPlanetTitles[position]);
+		// mMenuTitles must have an entry for every drawer position, or this lookup throws.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

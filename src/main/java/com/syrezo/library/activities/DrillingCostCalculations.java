@@ -85,7 +85,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	private RelativeLayout singleList;
 	private ScrollView tapHoleSize;
 
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	CustomAdapter customAdapter;
 
 	@Override
@@ -121,7 +121,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		// set a custom shadow that overlays the main content when the drawer
@@ -130,7 +130,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
 		// Set the adapter for the list view
-		customAdapter = new CustomAdapter(DrillingCostCalculations.this, mPlanetTitles);
+		customAdapter = new CustomAdapter(DrillingCostCalculations.this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 
 		// Set the list's click listener
@@ -282,9 +282,9 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		}
 
 		mDrawerList.setItemChecked(position, true);
-		// The position must be a valid index into mPlanetTitles. This also runs after case 0 has
+		// The position must be a valid index into mMenuTitles. This also runs after case 0 has
 		// already called finish().
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

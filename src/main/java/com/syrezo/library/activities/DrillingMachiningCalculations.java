@@ -87,7 +87,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 	private ScrollView tapHoleSize;
 	String[] drillCalcValues;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		compactResult.setAdapter(compactResultAdapter);
 		compactResultAdapter.setCompactResultEntity(resultEntities);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -177,7 +177,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 
 		mDrawerList.setAdapter(customAdapter);
 
@@ -340,9 +340,9 @@ public class DrillingMachiningCalculations extends RawActivity implements
 
 		// Highlight the selected item, update the title, and close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// Position indexes mPlanetTitles directly, so the drawer list and the DrillMenu array must
+		// Position indexes mMenuTitles directly, so the drawer list and the DrillMenu array must
 		// stay the same length and order.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

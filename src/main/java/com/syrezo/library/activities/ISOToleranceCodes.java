@@ -59,7 +59,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 	private Gallery resultGallery;
 
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	CustomAdapter customAdapter;
 
@@ -93,7 +93,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		populateItemsForScreen();
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -103,7 +103,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// set up the drawer's list view with items and click listener
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerList.setSelected(true);
@@ -256,8 +256,8 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		// update selected item and title, then close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// The position must lie inside mPlanetTitles or this line throws.
-		setTitle(mPlanetTitles[position]);
+		// The position must lie inside mMenuTitles or this line throws.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

@@ -36,7 +36,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	private ScrollView tapHoleSize;
 	private String costTitleSelected;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private double machine_cost_per_component, tool_cost, indexing_replacement_cost, total_machining_cost;
 	private double machine_cost_per_component_proposed, tool_cost_proposed,
 	indexing_replacement_cost_proposed, total_machining_cost_proposed;
@@ -86,7 +86,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
         compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(),resultEntities);
         compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -95,7 +95,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
@@ -233,9 +233,9 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 			break;
 		}
 		mDrawerList.setItemChecked(position, true);
-		// The position indexes mPlanetTitles, so the drawer list must have no more entries than
+		// The position indexes mMenuTitles, so the drawer list must have no more entries than
 		// the DrillMenu array.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
  */
 public class ReamingDrillSelection extends RawActivity implements GalleryRadioGroupListener {
 	private static String currentMode;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private DecimalFormat df;
 	private static double finished_hole_size;
 	private static String selected_material_code_values;
@@ -101,13 +101,13 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		compactResult.setAdapter(compactResultAdapter);
 
 		// initializing left slider menu
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		// Set the list's click listener
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -251,7 +251,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		mDrawerList.setItemChecked(position, true);
 		// Assumes position is a valid index into the menu array; an out-of-range click would throw
 		// here even though the switch ignored it.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

@@ -63,7 +63,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 	private static String currentMode;
 	private ScrollView tapHoleSize;
 	private RelativeLayout singleList;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	CustomAdapter customAdapter;
 
@@ -97,7 +97,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 				getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -107,7 +107,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// Set the adapter for the list view
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerList.setSelected(true);
@@ -242,9 +242,9 @@ public class ReamingMachiningCalculation extends RawActivity implements
 		}
 		// Highlight the selected item, update the title, and close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// The position indexes mPlanetTitles directly, so drawer positions must stay within the
+		// The position indexes mMenuTitles directly, so drawer positions must stay within the
 		// DrillMenu array.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

@@ -59,7 +59,7 @@ public class TappingCostCalculations extends RawActivity implements
 	private ArrayList<ResultEntity> resultEntities;
 	private RelativeLayout singleList;
 	private ScrollView tapHoleSize;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	CustomAdapter customAdapter;
 
 	public TappingCostCalculations() {
@@ -102,7 +102,7 @@ public class TappingCostCalculations extends RawActivity implements
 				getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -111,7 +111,7 @@ public class TappingCostCalculations extends RawActivity implements
 				GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
@@ -233,7 +233,7 @@ public class TappingCostCalculations extends RawActivity implements
 		mDrawerList.setItemChecked(position, true);
 		// The titles array must have an entry for every drawer position, or this throws for
 		// positions beyond its length.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 

@@ -97,7 +97,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
     CustomAdapter customAdapter;
 
-    private String[] mPlanetTitles;
+    private String[] mMenuTitles;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
         populateItemsForScreen();
 
-        mPlanetTitles = getResources().getStringArray(
+        mMenuTitles = getResources().getStringArray(
                 R.array.DrillMenu);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -140,7 +140,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         mDrawerLayout.setBackgroundColor(getResources().getColor(
                 R.color.drawer_bg));
         // Set the adapter for the list view
-        customAdapter = new CustomAdapter(this, mPlanetTitles);
+        customAdapter = new CustomAdapter(this, mMenuTitles);
         mDrawerList.setAdapter(customAdapter);
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -236,9 +236,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
         // update selected item and title, then close the drawer
         mDrawerList.setItemChecked(position, true);
-        // The drawer position is used as an index into mPlanetTitles, so the DrillMenu array must
+        // The drawer position is used as an index into mMenuTitles, so the DrillMenu array must
         // have at least as many entries as there are drawer items.
-        setTitle(mPlanetTitles[position]);
+        setTitle(mMenuTitles[position]);
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 

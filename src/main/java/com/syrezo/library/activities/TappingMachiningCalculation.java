@@ -41,7 +41,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 	private static double depth_of_hole,holes_per_component;
 	private static double penetration_rate,total_cycle_time;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ScrollView tapHoleSize;
 	private RelativeLayout singleList;
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
@@ -70,13 +70,13 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		compactResult = (ViewPager) findViewById(R.id.small_result_gallery);
 		compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 		
-		customAdapter = new CustomAdapter(TappingMachiningCalculation.this, mPlanetTitles);
+		customAdapter = new CustomAdapter(TappingMachiningCalculation.this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerList.setSelected(true);
@@ -165,7 +165,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		mDrawerList.setItemChecked(position, true);
 		// The title is taken from the same array that fills the drawer, so position must stay
 		// within R.array.DrillMenu.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 	
