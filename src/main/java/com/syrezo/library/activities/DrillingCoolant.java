@@ -118,7 +118,7 @@ public class DrillingCoolant extends RawActivity implements
 			
 			public void onDrawerClosed(View view) {				
 				getSupportActionBar().setTitle(R.string.coolant);				
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -252,7 +252,7 @@ public class DrillingCoolant extends RawActivity implements
 	}
 
 	// Highlights the selected item in the drawer.
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 
 		// Positions above 6 do not replace the remembered position; instead the previous one is

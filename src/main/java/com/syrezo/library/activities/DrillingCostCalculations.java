@@ -147,8 +147,8 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 			public void onDrawerClosed(View drawerView) {
 				getSupportActionBar().setTitle(R.string.cost);
 				// Keeps the drawer's checked row consistent after the drawer closes; see
-				// highlightSelectedCountry().
-				highlightSelectedCountry();
+				// highlightSelectedMenuItem().
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
 			}
 
@@ -292,7 +292,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	 * Checked positions above 5 are not kept. The previously stored mPosition is checked again
 	 * instead. Otherwise the current position becomes the new mPosition.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selected = mDrawerList.getCheckedItemPosition();
 		if (selected > 5) {
 			mDrawerList.setItemChecked(mPosition, true);

@@ -193,7 +193,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.machining);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -347,10 +347,10 @@ public class DrillingMachiningCalculations extends RawActivity implements
 	}
 
 	/**
-	 * Used to highlight the country which is clicked on the side menu after
-	 * countryList view is dismissed
+	 * Used to highlight the menu item which is clicked on the side menu after
+	 * the drawer is dismissed
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedMenuItem = mDrawerList.getCheckedItemPosition();
 
 		// Positions above 5 are not taken as a menu choice; the last remembered position is

@@ -123,7 +123,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 				getSupportActionBar().setTitle(R.string.iso_tolerance_title);
 
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to
 												// onPrepareOptionsMenu()
 			}
@@ -274,7 +274,7 @@ public class ISOToleranceCodes extends RawActivity implements
 	 * A checked position above 5 is treated as out of range, and the last remembered position is
 	 * checked again. Otherwise that position becomes the remembered one.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int checkedPosition = mDrawerList.getCheckedItemPosition();
 		if (checkedPosition > 5) {
 			mDrawerList.setItemChecked(mPosition, true);

@@ -112,7 +112,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.cost);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 				// creates call to onPrepareOptionsMenu()
 			}
@@ -250,7 +250,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	 * A checked position above 6 restores the previously remembered position. Otherwise the
 	 * current position is remembered in mPosition.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int checkedPosition = mDrawerList.getCheckedItemPosition();
 		if(checkedPosition > 6) {
 			mDrawerList.setItemChecked(mPosition, true);

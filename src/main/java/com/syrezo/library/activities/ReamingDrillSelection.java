@@ -119,7 +119,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.drill_selection);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 
 			}
@@ -255,7 +255,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selected_position = this.mDrawerList.getCheckedItemPosition();
 
 		// Checked positions above 6 fall outside the drawer menu, so the last valid position is

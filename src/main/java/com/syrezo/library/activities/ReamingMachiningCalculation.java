@@ -122,7 +122,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 			/** Called when a drawer has settled in a completely closed state. */
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.machining);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
 			}
 
@@ -262,7 +262,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 	 * Positions above 5 are treated as invalid. In that case the last valid checked position in
 	 * mPosition is restored. Otherwise the current position is remembered.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 		if (selectedItem > 5)
 			mDrawerList.setItemChecked(mPosition, true);

@@ -125,7 +125,7 @@ public class TappingCostCalculations extends RawActivity implements
 			/** Called when a drawer has settled in a completely closed state. */
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(costTitleSelected);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to
 												// onPrepareOptionsMenu()
 			}
@@ -237,7 +237,7 @@ public class TappingCostCalculations extends RawActivity implements
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 

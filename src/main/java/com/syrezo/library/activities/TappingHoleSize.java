@@ -152,7 +152,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             @Override
             public void onDrawerClosed(final View view) {
                 getSupportActionBar().setTitle(R.string.hole_size);
-                highlightSelectedCountry();
+                highlightSelectedMenuItem();
                 supportInvalidateOptionsMenu();
             }
 
@@ -242,7 +242,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 
-    public void highlightSelectedCountry() {
+    public void highlightSelectedMenuItem() {
         final int selectedItem = mDrawerList.getCheckedItemPosition();
         // Checked positions above 5 are not kept; the last valid position is checked again
         // instead.

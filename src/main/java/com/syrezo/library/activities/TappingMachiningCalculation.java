@@ -85,7 +85,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 			@Override
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.machining);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 			}
 
@@ -169,7 +169,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 	
-	public void highlightSelectedCountry(){
+	public void highlightSelectedMenuItem(){
 
 		int checkedMenu= mDrawerList.getCheckedItemPosition();
 
