@@ -49,7 +49,7 @@ public class DrillingCoolant extends RawActivity implements
 		GalleryRadioGroupListener {
 
 	private Gallery resultGallery;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
 	/**
 	 * These fields are static, so the drill type, the dialog choice and the results outlive this
@@ -93,7 +93,7 @@ public class DrillingCoolant extends RawActivity implements
 		/**
 		 * Navigation drawer setup start here.
 		 */
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
@@ -101,7 +101,7 @@ public class DrillingCoolant extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// Set the adapter for the list view
-		customAdapter=new CustomAdapter(DrillingCoolant.this, mPlanetTitles);
+		customAdapter=new CustomAdapter(DrillingCoolant.this, mMenuTitles);
 		 mDrawerList.setAdapter(customAdapter);
 
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -118,7 +118,7 @@ public class DrillingCoolant extends RawActivity implements
 			
 			public void onDrawerClosed(View view) {				
 				getSupportActionBar().setTitle(R.string.coolant);				
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -246,13 +246,13 @@ public class DrillingCoolant extends RawActivity implements
 		}
 		// update selected item and title, then close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// mPlanetTitles must have an entry for every drawer position, or this lookup throws.
-		setTitle(mPlanetTitles[position]);
+		// mMenuTitles must have an entry for every drawer position, or this lookup throws.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
 	// Highlights the selected item in the drawer.
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 
 		// Positions above 6 do not replace the remembered position; instead the previous one is
@@ -270,27 +270,27 @@ public class DrillingCoolant extends RawActivity implements
 		// All three results share the same entity type, 5. Their order, litres then UK then US,
 		// fixes the gallery positions.
 		int type = 5;
-		ResultEntity machineCostPerComponent = getResultEntity(null,
+		ResultEntity coolantFlowMetricEntity = getResultEntity(null,
 				type, getString(
 						R.string.recommended_coolant_flow_metric),
 				getString(R.string.l_min), getString(R.string.l_min),
 				coolant_flow_metric, 0, 
 				R.string.recommended_coolant_flow_metric);
-		resultEntities.add(machineCostPerComponent);
+		resultEntities.add(coolantFlowMetricEntity);
 
-		ResultEntity machineCostPerComponentUK = getResultEntity(null,
+		ResultEntity coolantFlowUKEntity = getResultEntity(null,
 				type,
 				getString(R.string.recommended_coolant_flow_uk),
 				getString(R.string.gal_min), getString(R.string.gal_min),
 				coolant_flow_uk, 0, R.string.recommended_coolant_flow_uk);
-		resultEntities.add(machineCostPerComponentUK);
+		resultEntities.add(coolantFlowUKEntity);
 		
-		ResultEntity machineCostPerComponentUS = getResultEntity(null,
+		ResultEntity coolantFlowUSEntity = getResultEntity(null,
 				type,
 				getString(R.string.recommended_coolant_flow_us),
 				getString(R.string.gal_min), getString(R.string.gal_min),
 				coolant_flow_us, 0, R.string.recommended_coolant_flow_us);
-		resultEntities.add(machineCostPerComponentUS);
+		resultEntities.add(coolantFlowUSEntity);
 	}
 	
 	
@@ -328,7 +328,7 @@ public class DrillingCoolant extends RawActivity implements
 		TextView label = (TextView) inputLayout.findViewById(R.id.labelfield);
 		label.setText(R.string.drill_type);
 		label.setTag(R.string.drill_type);
-		ImageView view1 = (ImageView) findViewById(R.id.mccode_arrow);
+		ImageView mcCodeArrow = (ImageView) findViewById(R.id.mccode_arrow);
 		final TextView selectvalue= (TextView) inputLayout.findViewById(R.id.labelfield_one);
 		selectvalue.setVisibility(View.VISIBLE);
 		inputLayout.setOnClickListener(new View.OnClickListener() {
@@ -404,8 +404,7 @@ public class DrillingCoolant extends RawActivity implements
 		if (SyrezoConstants.inch_mode) {
 			// Inch input is turned into mm only for this calculation; the stored diameter stays in
 			// inches. For example, 0.5 in becomes 12.7 mm.
-			double mm = ApplicationEx.DRILL_DIAMETER * 25.4;
-			DIA = mm;
+			DIA = ApplicationEx.DRILL_DIAMETER * 25.4;
 			// With no drill type chosen, or a name that matches none of the branches,
 			// coolant_flow_metric keeps its previous value. The UK and US results are then
 			// recomputed from that old value.
@@ -502,9 +501,9 @@ public class DrillingCoolant extends RawActivity implements
 				// Text with more than one '.' goes through excludeDots before parsing. Any failure
 				// there or in parsing is only logged, and the diameter stays as it was.
 				if (text.contains(".")) {
-					int index1 = text.indexOf(".");
-					int index2 = text.lastIndexOf(".");
-					if (index1 != index2) {
+					int firstDot = text.indexOf(".");
+					int lastDot = text.lastIndexOf(".");
+					if (firstDot != lastDot) {
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}

@@ -85,7 +85,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	private RelativeLayout singleList;
 	private ScrollView tapHoleSize;
 
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	CustomAdapter customAdapter;
 
 	@Override
@@ -98,9 +98,9 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout) findViewById(R.id.singleItem1);
 		tapHoleSize = (ScrollView) findViewById(R.id.holeSize);
-		tapHoleSize.setVisibility(8);
+		tapHoleSize.setVisibility(View.GONE);
 
-		singleList.setVisibility(0);
+		singleList.setVisibility(View.VISIBLE);
 		// Must be set before createResultItemEntities(), which reads it to choose the column
 		// count.
 		value = "single";
@@ -121,7 +121,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		// set a custom shadow that overlays the main content when the drawer
@@ -130,7 +130,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
 		// Set the adapter for the list view
-		customAdapter = new CustomAdapter(DrillingCostCalculations.this, mPlanetTitles);
+		customAdapter = new CustomAdapter(DrillingCostCalculations.this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 
 		// Set the list's click listener
@@ -147,8 +147,8 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 			public void onDrawerClosed(View drawerView) {
 				getSupportActionBar().setTitle(R.string.cost);
 				// Keeps the drawer's checked row consistent after the drawer closes; see
-				// highlightSelectedCountry().
-				highlightSelectedCountry();
+				// highlightSelectedMenuItem().
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
 			}
 
@@ -282,9 +282,9 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		}
 
 		mDrawerList.setItemChecked(position, true);
-		// The position must be a valid index into mPlanetTitles. This also runs after case 0 has
+		// The position must be a valid index into mMenuTitles. This also runs after case 0 has
 		// already called finish().
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
@@ -292,13 +292,12 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	 * Checked positions above 5 are not kept. The previously stored mPosition is checked again
 	 * instead. Otherwise the current position becomes the new mPosition.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selected = mDrawerList.getCheckedItemPosition();
 		if (selected > 5) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			int selectedItemPosition = mDrawerList.getCheckedItemPosition();
-			mPosition = selectedItemPosition;
+			mPosition = mDrawerList.getCheckedItemPosition();
 		}
 	}
 

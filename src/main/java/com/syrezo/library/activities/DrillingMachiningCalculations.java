@@ -87,7 +87,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 	private ScrollView tapHoleSize;
 	String[] drillCalcValues;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		compactResult.setAdapter(compactResultAdapter);
 		compactResultAdapter.setCompactResultEntity(resultEntities);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -177,7 +177,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 
 		mDrawerList.setAdapter(customAdapter);
 
@@ -193,7 +193,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.machining);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -300,7 +300,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 			break;
 
 		case 2:
-			Intent reammingIntent = new Intent(
+			Intent reamingIntent = new Intent(
 					"com.syrezo.drilling.activities.ReamingStarter");
 			if (AnalyticsUtil.isTimeStampOver(DrillingMachiningCalculations.this,
 					"Reaming")) {
@@ -310,7 +310,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 						"Menu choice",
 						"Reaming");
 			}
-			sendBroadcast(reammingIntent);
+			sendBroadcast(reamingIntent);
 			break;
 
 		case 3:
@@ -340,17 +340,17 @@ public class DrillingMachiningCalculations extends RawActivity implements
 
 		// Highlight the selected item, update the title, and close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// Position indexes mPlanetTitles directly, so the drawer list and the DrillMenu array must
+		// Position indexes mMenuTitles directly, so the drawer list and the DrillMenu array must
 		// stay the same length and order.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
 	/**
-	 * Used to highlight the country which is clicked on the side menu after
-	 * countryList view is dismissed
+	 * Used to highlight the menu item which is clicked on the side menu after
+	 * the drawer is dismissed
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedMenuItem = mDrawerList.getCheckedItemPosition();
 
 		// Positions above 5 are not taken as a menu choice; the last remembered position is
@@ -555,26 +555,26 @@ public class DrillingMachiningCalculations extends RawActivity implements
 				getString(R.string.hint_holes_per_component_metric), false,
 				holes_per_component, holes_per_component_proposed);
 
-		((RelativeLayout) findViewById(R.id.item8)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border8)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item9)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border9)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item10)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border10)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item11)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border11)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item12)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border12)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item13)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border13)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item14)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border14)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item15)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border15)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item16)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border16)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.item17)).setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.border17)).setVisibility(View.GONE);
+		findViewById(R.id.item8).setVisibility(View.GONE);
+		findViewById(R.id.border8).setVisibility(View.GONE);
+		findViewById(R.id.item9).setVisibility(View.GONE);
+		findViewById(R.id.border9).setVisibility(View.GONE);
+		findViewById(R.id.item10).setVisibility(View.GONE);
+		findViewById(R.id.border10).setVisibility(View.GONE);
+		findViewById(R.id.item11).setVisibility(View.GONE);
+		findViewById(R.id.border11).setVisibility(View.GONE);
+		findViewById(R.id.item12).setVisibility(View.GONE);
+		findViewById(R.id.border12).setVisibility(View.GONE);
+		findViewById(R.id.item13).setVisibility(View.GONE);
+		findViewById(R.id.border13).setVisibility(View.GONE);
+		findViewById(R.id.item14).setVisibility(View.GONE);
+		findViewById(R.id.border14).setVisibility(View.GONE);
+		findViewById(R.id.item15).setVisibility(View.GONE);
+		findViewById(R.id.border15).setVisibility(View.GONE);
+		findViewById(R.id.item16).setVisibility(View.GONE);
+		findViewById(R.id.border16).setVisibility(View.GONE);
+		findViewById(R.id.item17).setVisibility(View.GONE);
+		findViewById(R.id.border17).setVisibility(View.GONE);
 
 	}
 

@@ -59,7 +59,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 	private Gallery resultGallery;
 
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	CustomAdapter customAdapter;
 
@@ -93,7 +93,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		populateItemsForScreen();
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -103,7 +103,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// set up the drawer's list view with items and click listener
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerList.setSelected(true);
@@ -123,7 +123,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 				getSupportActionBar().setTitle(R.string.iso_tolerance_title);
 
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to
 												// onPrepareOptionsMenu()
 			}
@@ -203,37 +203,37 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(
+			Intent drillingIntent = new Intent(
 					"com.syrezo.drilling.activities.DrillingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Drilling"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Drilling");
 			}
 			
-			sendBroadcast(intent);
+			sendBroadcast(drillingIntent);
 			break;
 		case 1:
-			Intent intent2 = new Intent(
+			Intent tappingIntent = new Intent(
 					"com.syrezo.drilling.activities.TappingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Tapping"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Tapping");
 			}
 
-			sendBroadcast(intent2);
+			sendBroadcast(tappingIntent);
 			break;
 		case 2:
-			Intent intent3 = new Intent(
+			Intent reamingIntent = new Intent(
 					"com.syrezo.drilling.activities.ReamingStarter");
 			if(AnalyticsUtil.isTimeStampOver(this,"Reaming"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","Reaming");
 			}
 
-			sendBroadcast(intent3);
+			sendBroadcast(reamingIntent);
 			break;
 		case 3:
-			Intent intent4 = new Intent(this, ISOToleranceCodes.class);
+			Intent toleranceIntent = new Intent(this, ISOToleranceCodes.class);
 			if(AnalyticsUtil.isTimeStampOver(this,"ISO Tolerances"))
 			{
 			AnalyticsUtil.logEventWithScreen("ISO Tolerances Screen","Framework","Menu choice","ISO Tolerances");
@@ -241,14 +241,14 @@ public class ISOToleranceCodes extends RawActivity implements
 
 			// Choosing this same screen again brings back the running instance and clears any
 			// screens above it.
-			intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent4);
+			toleranceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(toleranceIntent);
 
 			break;
 		case 4:
-			Intent intent5 = new Intent(
+			Intent drillMoreIntent = new Intent(
 					"com.syrezo.drilling.activities.DrillMoreStarter");
-			sendBroadcast(intent5);
+			sendBroadcast(drillMoreIntent);
 			break;
 		default:
 			break;
@@ -256,8 +256,8 @@ public class ISOToleranceCodes extends RawActivity implements
 
 		// update selected item and title, then close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// The position must lie inside mPlanetTitles or this line throws.
-		setTitle(mPlanetTitles[position]);
+		// The position must lie inside mMenuTitles or this line throws.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
@@ -274,12 +274,12 @@ public class ISOToleranceCodes extends RawActivity implements
 	 * A checked position above 5 is treated as out of range, and the last remembered position is
 	 * checked again. Otherwise that position becomes the remembered one.
 	 */
-	public void highlightSelectedCountry() {
-		int listViewItemCount = mDrawerList.getCheckedItemPosition();
-		if (listViewItemCount > 5) {
+	public void highlightSelectedMenuItem() {
+		int checkedPosition = mDrawerList.getCheckedItemPosition();
+		if (checkedPosition > 5) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			mPosition = listViewItemCount;
+			mPosition = checkedPosition;
 		}
 	}
 
@@ -320,7 +320,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(standardList, value,
 							getString(R.string.application_type_iso),
-							new ISOGroupListener());
+							new ApplicationTypeListener());
 
 				} else if (tag.equals(getString(R.string.standard_name))) {
 
@@ -333,7 +333,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(objZmcCode, value,
 							getString(R.string.standard_name),
-							new MainGroupListener());
+							new StandardNameListener());
 
 				} else if (tag.equals(getString(R.string.tolerance_class_iso))) {
 					ArrayList<MCCode> objZmcCode = DataProviderUtilities
@@ -350,7 +350,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 					showMCCOdeDialog(objZmcCode, value,
 							getString(R.string.tolerance_class_iso),
-							new SubGroupListener());
+							new ToleranceClassListener());
 
 				} else if (tag.equals(getString(R.string.range))) {
 					ArrayList<MCCode> objZmcCode = DataProviderUtilities
@@ -369,7 +369,7 @@ public class ISOToleranceCodes extends RawActivity implements
 					// Range entries carry two ids, lower and upper bound, so this row uses the
 					// dialog that reports both values.
 					showMCCOdeMultipleDialog(objZmcCode, value,
-							getString(R.string.range), new ManufacturingListener());
+							getString(R.string.range), new RangeListener());
 				}
 
 			}
@@ -430,7 +430,7 @@ public class ISOToleranceCodes extends RawActivity implements
 
 	}
 
-	private class ISOGroupListener implements MCCodeMultipleIDDialogListener {
+	private class ApplicationTypeListener implements MCCodeMultipleIDDialogListener {
 
 		public void selectedValue(String id) {
 
@@ -459,7 +459,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		}
 	}
 
-	private class MainGroupListener implements MCCodeDialogListener {
+	private class StandardNameListener implements MCCodeDialogListener {
 
 		public void selectedValue(String id) {
 			// A new standard clears the class and range that depended on the old one. The result
@@ -478,7 +478,7 @@ public class ISOToleranceCodes extends RawActivity implements
 		}
 	}
 
-	private class SubGroupListener implements MCCodeDialogListener {
+	private class ToleranceClassListener implements MCCodeDialogListener {
 
 		public void selectedValue(String id) {
 			toleranceClassID = id;
@@ -514,7 +514,7 @@ public class ISOToleranceCodes extends RawActivity implements
 				+ upto + "' )";
 	}
 
-	private class ManufacturingListener implements
+	private class RangeListener implements
 			MCCodeMultipleIDDialogListener {
 
 		public void selectedValue(String id) {

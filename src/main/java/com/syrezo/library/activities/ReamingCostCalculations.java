@@ -36,7 +36,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	private ScrollView tapHoleSize;
 	private String costTitleSelected;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private double machine_cost_per_component, tool_cost, indexing_replacement_cost, total_machining_cost;
 	private double machine_cost_per_component_proposed, tool_cost_proposed,
 	indexing_replacement_cost_proposed, total_machining_cost_proposed;
@@ -64,10 +64,9 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		// built.
 		ApplicationEx.getAppInstance().initRoundingModel(4);
 
-		Intent extras = getIntent();
 		// This needs the launching intent to carry extras with a "title" string. Without extras,
 		// getString is called on null.
-		costTitleSelected = extras.getExtras().getString("title");
+		costTitleSelected = getIntent().getExtras().getString("title");
 		getSupportActionBar().setTitle(R.string.cost);
 		resultGallery = (Gallery)findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout)findViewById(R.id.singleItem1);
@@ -87,7 +86,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
         compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(),resultEntities);
         compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -96,7 +95,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
@@ -113,7 +112,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.cost);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 				// creates call to onPrepareOptionsMenu()
 			}
@@ -234,9 +233,9 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 			break;
 		}
 		mDrawerList.setItemChecked(position, true);
-		// The position indexes mPlanetTitles, so the drawer list must have no more entries than
+		// The position indexes mMenuTitles, so the drawer list must have no more entries than
 		// the DrillMenu array.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
@@ -251,12 +250,12 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	 * A checked position above 6 restores the previously remembered position. Otherwise the
 	 * current position is remembered in mPosition.
 	 */
-	public void highlightSelectedCountry() {
-		int countryPosition = mDrawerList.getCheckedItemPosition();
-		if(countryPosition > 6) {
+	public void highlightSelectedMenuItem() {
+		int checkedPosition = mDrawerList.getCheckedItemPosition();
+		if(checkedPosition > 6) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			mPosition = countryPosition;
+			mPosition = checkedPosition;
 		}
 	}
 
@@ -404,69 +403,69 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 	}
 
 	@Override
-	public void updateValues(String tag, String newValue_) {
+	public void updateValues(String tag, String newValue) {
 
 		// Clearing a field zeroes only that input and returns without recalculating, so the shown
 		// results stay as they were until the next non-empty edit.
-		if (newValue_.length() == 0) {
+		if (newValue.length() == 0) {
 			setValuesToZero(tag);
 
 		} else {
 			try {
 				// Input with more than one dot is passed through excludeDots before parsing. A
 				// single dot is left as it is.
-				if (newValue_.contains(".")) {
-					int first = newValue_.indexOf(".");
-					int second = newValue_.lastIndexOf(".");
+				if (newValue.contains(".")) {
+					int first = newValue.indexOf(".");
+					int second = newValue.lastIndexOf(".");
 					if (first != second) {
-						newValue_ = SyrezoDrillingUtils.excludeDots(newValue_);
+						newValue = SyrezoDrillingUtils.excludeDots(newValue);
 					}
 				}
 
 			// Not proposed
 			if (tag.equals(R.string.time_in_cut_tc+"") && "reamer".equals(costTitleSelected)) {
-				ApplicationEx.REAMER_TIME_IN_CUT = Double.parseDouble(newValue_);
+				ApplicationEx.REAMER_TIME_IN_CUT = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.time_in_cut_tc+"")) {
-				ApplicationEx.TAPPING_TIME_IN_CUT = Double.parseDouble(newValue_);
+				ApplicationEx.TAPPING_TIME_IN_CUT = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.tool_life+"")) {
-				tool_life = Double.parseDouble(newValue_);
+				tool_life = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.machine_cost_per_h+"")) {
-				machine_cost_per_h = Double.parseDouble(newValue_);
+				machine_cost_per_h = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reamer_cost+"")) {
-				reamer_cost = Double.parseDouble(newValue_);
+				reamer_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.tap_cost+"")) {
-				tap_cost = Double.parseDouble(newValue_);
+				tap_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reconditioning_cost+"")) {
-				reconditioning_cost = Double.parseDouble(newValue_);
+				reconditioning_cost = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.no_of_recondition+"")) {
-				no_of_reconditions = Double.parseDouble(newValue_);
+				no_of_reconditions = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.performance_of_reconditioning+"")) {
-				performance_of_reconditioning = Double.parseDouble(newValue_);
+				performance_of_reconditioning = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.indexing_replacement_time+"")) {
-				indexing_replacement_time = Double.parseDouble(newValue_);
+				indexing_replacement_time = Double.parseDouble(newValue);
 			}
 
 			// Proposed
 			if (tag.equals(R.string.time_in_cut_tc + "" + "P") && "reamer".equals(costTitleSelected)) {
-				ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue_);
+				ApplicationEx.REAMER_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.time_in_cut_tc + "" + "P")) {
-				ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue_);
+				ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED = Double.parseDouble(newValue);
 			}else if (tag.equals(R.string.tool_life + "" + "P")) {
-				tool_life_proposed = Double.parseDouble(newValue_);
+				tool_life_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.machine_cost_per_h + "" + "P")) {
-				machine_cost_per_h_proposed = Double.parseDouble(newValue_);
+				machine_cost_per_h_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reamer_cost + "" + "P")) {
-				reamer_cost_proposed = Double.parseDouble(newValue_);
+				reamer_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.tap_cost + "" + "P")) {
-				tap_cost_proposed = Double.parseDouble(newValue_);
+				tap_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.reconditioning_cost + "" + "P")) {
-				reconditioning_cost_proposed = Double.parseDouble(newValue_);
+				reconditioning_cost_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.no_of_recondition + "" + "P")) {
-				no_of_reconditions_proposed = Double.parseDouble(newValue_);
+				no_of_reconditions_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.performance_of_reconditioning + "" + "P")) {
-				performance_of_reconditioning_proposed = Double.parseDouble(newValue_);
+				performance_of_reconditioning_proposed = Double.parseDouble(newValue);
 			} else if (tag.equals(R.string.indexing_replacement_time + "" + "P")) {
-				indexing_replacement_time_proposed = Double.parseDouble(newValue_);
+				indexing_replacement_time_proposed = Double.parseDouble(newValue);
 			}
 			} catch (Exception e) {
 				// text that does not parse, such as only ".", is ignored

@@ -48,7 +48,7 @@ import java.util.ArrayList;
  */
 public class ReamingDrillSelection extends RawActivity implements GalleryRadioGroupListener {
 	private static String currentMode;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private DecimalFormat df;
 	private static double finished_hole_size;
 	private static String selected_material_code_values;
@@ -57,7 +57,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	 * Gates calculateHoleSize: resetAllFields clears it and only a returned material selection
 	 * sets it again, so after a reset no lookup runs until a material is chosen anew.
 	 */
-	private boolean isResetCalled = true;
+	private boolean isLookupAllowed = true;
 	private static String reamingMaxMinDiff;
 	private static String reamingWhereValues;
 	CustomAdapter customAdapter;
@@ -101,13 +101,13 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		compactResult.setAdapter(compactResultAdapter);
 
 		// initializing left slider menu
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		// Set the list's click listener
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -119,7 +119,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.drill_selection);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 
 			}
@@ -229,18 +229,18 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 
 		case 3:
 
-			Intent iso = new Intent(this, ISOToleranceCodes.class);
+			Intent isoIntent = new Intent(this, ISOToleranceCodes.class);
 			if(AnalyticsUtil.isTimeStampOver(ReamingDrillSelection.this , "ISO Tolerances")) {
 				AnalyticsUtil.logEventWithScreen("Reaming Screen" , "Framework" , "Menu choice" , "ISO Tolerances");
 			}
-			iso.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(iso);
+			isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(isoIntent);
 
 			break;
 
 		case 4:
-			Intent moreTap = new Intent("com.syrezo.drilling.activities.DrillMoreStarter");
-			sendBroadcast(moreTap);
+			Intent drillMoreIntent = new Intent("com.syrezo.drilling.activities.DrillMoreStarter");
+			sendBroadcast(drillMoreIntent);
 			break;
 
 		default:
@@ -251,11 +251,11 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		mDrawerList.setItemChecked(position, true);
 		// Assumes position is a valid index into the menu array; an out-of-range click would throw
 		// here even though the switch ignored it.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selected_position = this.mDrawerList.getCheckedItemPosition();
 
 		// Checked positions above 6 fall outside the drawer menu, so the last valid position is
@@ -291,7 +291,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		hole_size_before_reaming = hole_size_before_reaming * 25.4;
 
 		if (!TextUtils.isEmpty(reamingMaxMinDiff)) {
-			reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format(finished_hole_size - max))).append(" - ").append(df.format(finished_hole_size - min)).toString();
+			reamingMaxMinDiff = df.format(finished_hole_size - max) + " - " + df.format(finished_hole_size - min);
 		}
 
 		createResultItemEntities();
@@ -307,7 +307,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// The range is rebuilt before the size is divided because max and min stay in millimetres:
 		// a 25.4 mm size with max 0.2 and min 0.1 gives "0.992 - 0.996" in inches.
 		if (!TextUtils.isEmpty(reamingMaxMinDiff)) {
-			reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format((finished_hole_size - max) / 25.4))).append(" - ").append(df.format((finished_hole_size - min) / 25.4)).toString();
+			reamingMaxMinDiff = df.format((finished_hole_size - max) / 25.4) + " - " + df.format((finished_hole_size - min) / 25.4);
 		}
 
 		finished_hole_size = finished_hole_size / 25.4;
@@ -324,7 +324,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	}
 
 	@Override
-	protected void updateHintMessage(String inch, boolean b) {
+	protected void updateHintMessage(String key, boolean isShowable) {
 
 	}
 
@@ -357,7 +357,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 
 		// Zero means "no input yet", so the field is left empty instead of showing 0.0.
 		if (finished_hole_size != 0.0) {
-			editText.setText(new StringBuilder(String.valueOf(finished_hole_size)).toString());
+			editText.setText(String.valueOf(finished_hole_size));
 			SyrezoDrillingUtils.roundOffTextEntry(editText);
 		} else {
 			editText.setText("");
@@ -497,17 +497,17 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// that render it.
 		int type = 2;
 
-		ResultEntity feedSpeed;
+		ResultEntity holeSizeEntity;
 		// With no range text a single value is shown; otherwise the value is 0 and the range
 		// string is shown instead.
 		if (TextUtils.isEmpty(reamingMaxMinDiff)) {
-			feedSpeed = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), hole_size_before_reaming, null);
+			holeSizeEntity = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), hole_size_before_reaming, null);
 
 		} else {
-			feedSpeed = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), 0.00, reamingMaxMinDiff);
+			holeSizeEntity = getResultEntity(null, type, getString(R.string.hole_size_before_reaming), getString(R.string.tap_in), getString(R.string.tap_mm), 0.00, reamingMaxMinDiff);
 
 		}
-		resultEntities.add(feedSpeed);
+		resultEntities.add(holeSizeEntity);
 
 	}
 
@@ -543,7 +543,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 			selected_material_code_values = data.getExtras().getString("reaming_material_code");
 			reamingWhereValues = data.getExtras().getString("reaming_where_clause");
 
-			isResetCalled = true;
+			isLookupAllowed = true;
 			calculateHoleSize();
 		}
 
@@ -584,7 +584,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 		// Skipped while no size is entered or after a reset with no material chosen since. In inch
 		// mode the lookup and the maths use millimetres, and the result is converted back to
 		// inches.
-		if (finished_hole_size != 0.0 && isResetCalled) {
+		if (finished_hole_size != 0.0 && isLookupAllowed) {
 
 			ArrayList<String> maxMinValue;
 			if (SyrezoConstants.inch_mode) {
@@ -614,10 +614,10 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 				} else {
 					if (SyrezoConstants.inch_mode) {
 
-						reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format(((finished_hole_size * 25.4) - max) / 25.4))).append(" - ").append(df.format(((finished_hole_size * 25.4) - min) / 25.4)).toString();
+						reamingMaxMinDiff = df.format(((finished_hole_size * 25.4) - max) / 25.4) + " - " + df.format(((finished_hole_size * 25.4) - min) / 25.4);
 
 					} else {
-						reamingMaxMinDiff = new StringBuilder(String.valueOf(df.format((finished_hole_size - max)))).append(" - ").append(df.format((finished_hole_size - min))).toString();
+						reamingMaxMinDiff = df.format((finished_hole_size - max)) + " - " + df.format((finished_hole_size - min));
 
 					}
 				}
@@ -643,7 +643,7 @@ public class ReamingDrillSelection extends RawActivity implements GalleryRadioGr
 	@Override
 	protected void resetAllFields() {
 		finished_hole_size = 0.0;
-		isResetCalled = false;
+		isLookupAllowed = false;
 		if (!TextUtils.isEmpty(selected_material_code_values)) {
 			selected_material_code_values = "";
 		}

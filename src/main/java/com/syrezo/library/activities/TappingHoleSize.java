@@ -67,7 +67,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     private TextView toleranceValue;
     private TextView threadValue;
     private TextView pitchValue;
-    private ArrayList<String> holediameterPitchValuee;
+    private ArrayList<String> holeDiameterPitchValues;
     private RelativeLayout standardLayout;
     private RelativeLayout toleranceLayout;
     private RelativeLayout threadLayout;
@@ -84,8 +84,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     private RelativeLayout pitchBorder;
 
     private RelativeLayout threadDiameterBorder;
-    private Double pitchMetricValue = 0.0;
-    private Double pitchInchValue = 0.0;
+    private Double phdMetricValue = 0.0;
+    private Double phdInchValue = 0.0;
     private Double maxPhdMetricValue = 0.0;
     private Double maxPhdInchValue = 0.0;
     private Double minPhdInchValue = 0.0;
@@ -97,7 +97,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
     CustomAdapter customAdapter;
 
-    private String[] mPlanetTitles;
+    private String[] mMenuTitles;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
         populateItemsForScreen();
 
-        mPlanetTitles = getResources().getStringArray(
+        mMenuTitles = getResources().getStringArray(
                 R.array.DrillMenu);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -140,7 +140,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         mDrawerLayout.setBackgroundColor(getResources().getColor(
                 R.color.drawer_bg));
         // Set the adapter for the list view
-        customAdapter = new CustomAdapter(this, mPlanetTitles);
+        customAdapter = new CustomAdapter(this, mMenuTitles);
         mDrawerList.setAdapter(customAdapter);
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -152,7 +152,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             @Override
             public void onDrawerClosed(final View view) {
                 getSupportActionBar().setTitle(R.string.hole_size);
-                highlightSelectedCountry();
+                highlightSelectedMenuItem();
                 supportInvalidateOptionsMenu();
             }
 
@@ -228,21 +228,21 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 startActivity(toleranceIntent);
                 break;
             case 4:
-                final Intent DrillmoreIntent = new Intent(
+                final Intent drillMoreIntent = new Intent(
                         "com.syrezo.drilling.activities.DrillMoreStarter");
-                sendBroadcast(DrillmoreIntent);
+                sendBroadcast(drillMoreIntent);
                 break;
         }
 
         // update selected item and title, then close the drawer
         mDrawerList.setItemChecked(position, true);
-        // The drawer position is used as an index into mPlanetTitles, so the DrillMenu array must
+        // The drawer position is used as an index into mMenuTitles, so the DrillMenu array must
         // have at least as many entries as there are drawer items.
-        setTitle(mPlanetTitles[position]);
+        setTitle(mMenuTitles[position]);
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 
-    public void highlightSelectedCountry() {
+    public void highlightSelectedMenuItem() {
         final int selectedItem = mDrawerList.getCheckedItemPosition();
         // Checked positions above 5 are not kept; the last valid position is checked again
         // instead.
@@ -504,7 +504,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         final StringBuilder whereClauseForMaxMinValues = new StringBuilder();
         whereClauseForMaxMinValues.append(" where ")
                 .append("ZHOLESTANDARD").append("='")
-                .append(holediameterPitchValuee.get(1)).append("'");
+                .append(holeDiameterPitchValues.get(1)).append("'");
 
         return whereClauseForMaxMinValues.toString();
 
@@ -741,7 +741,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         if (SyrezoConstants.inch_mode) {
             // Only this inch value is rounded before display; the other pilot hole values are
             // passed unrounded.
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), MillingRoundUtils.roundValues(pitchInchValue, "PHDInch"), 0, null, R.string.phd_inch);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), MillingRoundUtils.roundValues(phdInchValue, "PHDInch"), 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -749,7 +749,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), phdMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -760,7 +760,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
             }
         } else {
-            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), pitchMetricValue, 0, null, R.string.phd_metric);
+            ResultEntity resultEntity = getResultEntity(null, type, getString(R.string.phd_metric), getString(R.string.tap_mm), getString(R.string.tap_mm), phdMetricValue, 0, null, R.string.phd_metric);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -768,7 +768,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 resultEntities.add(resultEntity);
             }
 
-            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), pitchInchValue, 0, null, R.string.phd_inch);
+            resultEntity = getResultEntity(null, type, getString(R.string.phd_inch), getString(R.string.tap_in), getString(R.string.tap_in), phdInchValue, 0, null, R.string.phd_inch);
             resultEntities.add(resultEntity);
 
             if (tolerancePresent) {
@@ -872,8 +872,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         final RadioGroup segmentControl = (RadioGroup) findViewById(R.id.resultSegementControl);
         segmentControl.setOnCheckedChangeListener(this);
 
-        standardLayout = (RelativeLayout) initializeRow(R.id.standard, getString(R.string.standard));
-        toleranceLayout = (RelativeLayout) initializeRow(R.id.tolerance, getString(R.string.tolerance_class));
+        standardLayout = initializeRow(R.id.standard, getString(R.string.standard));
+        toleranceLayout = initializeRow(R.id.tolerance, getString(R.string.tolerance_class));
 
         inputLayoutOne = (RelativeLayout) findViewById(R.id.phd);
         final TextView inputtitle = (TextView) inputLayoutOne.findViewById(R.id.title_textfield);
@@ -907,8 +907,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
             toleranceBorder.setVisibility(View.VISIBLE);
             inputLayoutOne.setVisibility(View.VISIBLE);
         }
-        threadLayout = (RelativeLayout) initializeRow(R.id.thread_diameter, getString(R.string.thread_diameter));
-        pitchLayout = (RelativeLayout) initializeRow(R.id.pitch, getString(R.string.pitch));
+        threadLayout = initializeRow(R.id.thread_diameter, getString(R.string.thread_diameter));
+        pitchLayout = initializeRow(R.id.pitch, getString(R.string.pitch));
 
         pitchLayout.setVisibility(View.VISIBLE);
         borderLayout = (RelativeLayout) findViewById(R.id.border5);
@@ -924,7 +924,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     @Override
     protected void calculate() {
 
-        holediameterPitchValuee = DataProviderUtilities
+        holeDiameterPitchValues = DataProviderUtilities
                 .getPhdValue(
                         this,
                         getWhereClauseForPitch() + " and "
@@ -935,9 +935,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
         // inch value is derived by dividing by 25.4, e.g. 8.5 mm gives about 0.3346 in. An empty
         // result list throws IndexOutOfBoundsException here, and a non-numeric value throws
         // NumberFormatException.
-        pitchMetricValue = Double.parseDouble(holediameterPitchValuee.get(0));
+        phdMetricValue = Double.parseDouble(holeDiameterPitchValues.get(0));
 
-        pitchInchValue = pitchMetricValue / 25.4;
+        phdInchValue = phdMetricValue / 25.4;
 
         // Min and max values are only looked up when the chosen standard has tolerance classes;
         // otherwise the previous min and max values stay as they are and are not shown.
@@ -983,9 +983,9 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
                 // When the text contains more than one dot, it is passed through excludeDots
                 // before parsing. A value that still is not numeric is printed and ignored.
                 if (text.contains(".")) {
-                    final int i = text.indexOf(".");
-                    final int j = text.lastIndexOf(".");
-                    if (i != j) {
+                    final int firstDot = text.indexOf(".");
+                    final int lastDot = text.lastIndexOf(".");
+                    if (firstDot != lastDot) {
                         text = SyrezoDrillingUtils.excludeDots(text);
                     }
                 }
@@ -1006,8 +1006,8 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     @Override
     protected void resetAllFields() {
 
-        pitchMetricValue = 0.0;
-        pitchInchValue = 0.0;
+        phdMetricValue = 0.0;
+        phdInchValue = 0.0;
         maxPhdMetricValue = 0.0;
         maxPhdInchValue = 0.0;
         minPhdInchValue = 0.0;

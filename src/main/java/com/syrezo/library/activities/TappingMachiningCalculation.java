@@ -41,7 +41,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 	private static double depth_of_hole,holes_per_component;
 	private static double penetration_rate,total_cycle_time;
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ScrollView tapHoleSize;
 	private RelativeLayout singleList;
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
@@ -70,13 +70,13 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		compactResult = (ViewPager) findViewById(R.id.small_result_gallery);
 		compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 		
-		customAdapter = new CustomAdapter(TappingMachiningCalculation.this, mPlanetTitles);
+		customAdapter = new CustomAdapter(TappingMachiningCalculation.this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerList.setSelected(true);
@@ -85,7 +85,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 			@Override
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.machining);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 			}
 
@@ -165,11 +165,11 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		mDrawerList.setItemChecked(position, true);
 		// The title is taken from the same array that fills the drawer, so position must stay
 		// within R.array.DrillMenu.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 	
-	public void highlightSelectedCountry(){
+	public void highlightSelectedMenuItem(){
 
 		int checkedMenu= mDrawerList.getCheckedItemPosition();
 
@@ -326,27 +326,27 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		resultEntities.clear();
 		
 		//Creation of 4 Gallery Elements
-		ResultEntity result1,result2,result3,result4;
-		int callFrom;
+		ResultEntity headerEntity,penetrationRateEntity,timeInCutEntity,totalCycleTimeEntity;
+		int resultType;
 		// Result entities are built with 2 in single mode and 3 in compare mode, read from the
 		// value field.
 		if(value.equals("single"))
-			callFrom = 2;
+			resultType = 2;
 		else
-			callFrom = 3;
+			resultType = 3;
 
 		// The first gallery element carries no data; the calculated results start at index 1.
-		result1 = getResultEntity(null, 1, null, null, null,0, 0);
-		resultEntities.add(result1);	
+		headerEntity = getResultEntity(null, 1, null, null, null,0, 0);
+		resultEntities.add(headerEntity);	
 		
-		result2 = getResultEntity(null, callFrom, getString(R.string.penetration_rate_vf), getString(R.string.in_mm), getString(R.string.mm_min), penetration_rate, penetration_rate_proposed, R.string.penetration_rate_vf);
-		resultEntities.add(result2);
+		penetrationRateEntity = getResultEntity(null, resultType, getString(R.string.penetration_rate_vf), getString(R.string.in_mm), getString(R.string.mm_min), penetration_rate, penetration_rate_proposed, R.string.penetration_rate_vf);
+		resultEntities.add(penetrationRateEntity);
 		
-		result3 = getResultEntity(null, callFrom, getString(R.string.time_in_cut_tc), getString(R.string.s), getString(R.string.s), ApplicationEx.TAPPING_TIME_IN_CUT, ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED, R.string.time_in_cut_tc);
-		resultEntities.add(result3);
+		timeInCutEntity = getResultEntity(null, resultType, getString(R.string.time_in_cut_tc), getString(R.string.s), getString(R.string.s), ApplicationEx.TAPPING_TIME_IN_CUT, ApplicationEx.TAPPING_TIME_IN_CUT_PROPOSED, R.string.time_in_cut_tc);
+		resultEntities.add(timeInCutEntity);
 		
-		result4 = getResultEntity(null, callFrom, getString(R.string.total_cycle_time), getString(R.string.s), getString(R.string.s), total_cycle_time, total_cycle_time_proposed, R.string.total_cycle_time);
-		resultEntities.add(result4);	
+		totalCycleTimeEntity = getResultEntity(null, resultType, getString(R.string.total_cycle_time), getString(R.string.s), getString(R.string.s), total_cycle_time, total_cycle_time_proposed, R.string.total_cycle_time);
+		resultEntities.add(totalCycleTimeEntity);	
 	}	
 
 	
@@ -355,9 +355,9 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 		// Calculation for the actual values
 		if (ApplicationEx.TAP_DIAMETER != 0 && cutting_speed != 0) {
 			if (SyrezoConstants.inch_mode)
-				spindle_speed = (double) ((12 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER));
+				spindle_speed = (12 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER);
 			else
-				spindle_speed = (double) ((1000 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER));
+				spindle_speed = (1000 * cutting_speed) / (Math.PI * ApplicationEx.TAP_DIAMETER);
 			Log.d("TappingMachiningCalculation", "calculateSpindleSpeed :: "+spindle_speed);
 			// The rounded value is stored back, so penetration rate and time in cut are computed
 			// from whole rpm, not from the raw quotient.
