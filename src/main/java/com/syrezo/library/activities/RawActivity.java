@@ -138,12 +138,12 @@ public abstract class RawActivity extends ActionBarActivity {
 		 * activity last used, the inputs are converted. Metric and Automatic
 		 * convert to metric, any other unit converts to inch.
 		 */
-		String t_returnedValue = getCurrentMode();
+		String lastMode = getCurrentMode();
 
 		// The unit system of the stored unit (inch or not) is compared with that of the mode last
 		// recorded by the subclass; a null mode means nothing has been recorded yet, so no
 		// conversion runs and the stored unit is simply recorded.
-		if ((t_returnedValue != null) && (unit_selection.equals(SyrezoConstants.INCH) != t_returnedValue.equals(SyrezoConstants.INCH))) {
+		if ((lastMode != null) && (unit_selection.equals(SyrezoConstants.INCH) != lastMode.equals(SyrezoConstants.INCH))) {
 			// need to perform conversion
 			isUnitChange = true;
 			// Automatic is treated as metric here, so switching between Metric and Automatic never
@@ -156,8 +156,7 @@ public abstract class RawActivity extends ActionBarActivity {
 			}
 			// The new mode is recorded after conversion, so a second resume with the same
 			// preference finds no difference and leaves the converted values alone.
-			t_returnedValue = unit_selection;
-			setCurrentMode(t_returnedValue);
+			setCurrentMode(unit_selection);
 		} else {
 			setCurrentMode(unit_selection);
 		}
@@ -195,15 +194,15 @@ public abstract class RawActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu1) { // Inflate the menu; this
+	public boolean onCreateOptionsMenu(Menu menu) { // Inflate the menu; this
 														// adds items to the
 														// action bar if it is
 														// present.
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.main, menu1);
+		inflater.inflate(R.menu.main, menu);
 		// The delete action from the shared menu is removed so it never appears on these screens.
-		menu1.removeItem(R.id.action_delete);
-		return super.onCreateOptionsMenu(menu1);
+		menu.removeItem(R.id.action_delete);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	/**
