@@ -240,9 +240,9 @@ public class CommonCostCalculation extends RawActivity implements
 	private void selectItem(int position) {
 		switch (position) {
 		case 0:
-			// currentApplication 2 goes to the milling machining screen, and anything else to
+			// Milling goes to the milling machining screen, and any other application to
 			// turning.
-			if (SyrezoConstants.currentApplication == 2) {
+			if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 				Intent machining = new Intent(this,
 						MillingMachiningCalculation.class);
 				if (AnalyticsUtil.isTimeStampOver(CommonCostCalculation.this,

@@ -119,7 +119,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 		ApplicationEx.getAppInstance().initRoundingModel(12);
 
-		SyrezoConstants.currentApplication = 3;
+		SyrezoConstants.currentApplication = SyrezoConstants.TURNING_APP;
 		SyrezoConstants.fillTuringConstantValues();
 		super.onCreate(savedInstanceState);
 

@@ -70,9 +70,9 @@ public abstract class Moresettings extends ActionBarActivity {
 		drillingSubTitleLabel.setVisibility(View.GONE);
 		TextView unitLabel = (TextView) findViewById(R.id.labelfieldforsubtitle);
 		unitLabel.setText(R.string.units);
-		// When currentApplication is 1, the advanced rows stay hidden and the toggle is never
-		// wired. Otherwise the toggle and angle row are set up.
-		if(SyrezoConstants.currentApplication == 1){
+		// In drilling the advanced rows stay hidden and the toggle is never wired. Otherwise the
+		// toggle and angle row are set up.
+		if(SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP){
 			drillingSubTitleLabel.setVisibility(View.GONE);
 			setlayoutVisibility(View.GONE, R.id.item6, R.id.item7, R.id.border7);
 		}else{

@@ -488,9 +488,10 @@ public abstract class RawActivity extends ActionBarActivity {
 			double editTextValueTwo) {
 		RelativeLayout inputLayout = initializeField(fieldID, currentTitleID,
 				hintInch, hintMetric, editTextValueOne, editTextValueTwo);
-		// Application 1, 2 and 3 each bind a different set of fields to the shared references; a
-		// title not listed for the running application leaves those references unchanged.
-		if (SyrezoConstants.currentApplication == 1) {
+		// Drilling, milling and turning each bind a different set of fields to the shared
+		// references; a title not listed for the running application leaves those references
+		// unchanged.
+		if (SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP) {
 			if (currentTitleID == R.string.spindle_speed) {
 				spindleSpeed = (EditText) inputLayout
 						.findViewById(R.id.title_value_one);
@@ -507,7 +508,7 @@ public abstract class RawActivity extends ActionBarActivity {
 				specificCuttingForceProposed = (EditText) inputLayout
 						.findViewById(R.id.title_value_two);
 			}
-		} else if (SyrezoConstants.currentApplication == 2) {
+		} else if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 			if (currentTitleID == R.string.cutter_speed) {
 				cuttingSpeed = (EditText) inputLayout
 						.findViewById(R.id.title_value_one);
@@ -546,9 +547,9 @@ public abstract class RawActivity extends ActionBarActivity {
 
 		}
 
-		else if (SyrezoConstants.currentApplication == 3) {
-			// In application 3 the rake angle row is hidden but still initialized, so its values
-			// stay in the layout.
+		else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP) {
+			// In turning the rake angle row is hidden but still initialized, so its values stay in
+			// the layout.
 			if (currentTitleID == R.string.rake_angle)
 				inputLayout.setVisibility(View.GONE);
 			if (currentTitleID == R.string.insert_diameter) {
@@ -574,9 +575,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			mcCodeArrow.setOnClickListener(onClickListener);
 		}
 
-		// Item 13 is hidden only for application 1, after all other setup has run on it.
+		// Item 13 is hidden only for drilling, after all other setup has run on it.
 		if (fieldID == R.id.item13
-				&& SyrezoConstants.currentApplication == 1)
+				&& SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP)
 			inputLayout.setVisibility(View.GONE);
 
 	}
@@ -722,9 +723,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			});
 			// The constant lists are refilled for milling or turning before populateEnteringAngle
 			// reads them, so its indexes refer to the list of the running application.
-			if (SyrezoConstants.currentApplication == 2)
+			if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP)
 				SyrezoConstants.fillMillingConstantValues();
-			else if (SyrezoConstants.currentApplication == 3)
+			else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP)
 				SyrezoConstants.fillTuringConstantValues();
 			populateEnteringAngle(lableValueOne, lableValueTwo);
 
