@@ -130,7 +130,7 @@ public abstract class RawActivity extends ActionBarActivity {
 		SyrezoDrillingUtils.setLocale(getBaseContext(), Locale.getDefault()
 				.getLanguage());
 		SharedPreferences preferences = getSharedPreferences(
-				"SYREZO_DRILLING_CALCULATOR", 0);
+				"SYREZO_DRILLING_CALCULATOR", MODE_PRIVATE);
 		String unit_selection = preferences.getString("unitvalue",
 				SyrezoConstants.AUTOMATIC);
 		/**
@@ -1330,7 +1330,7 @@ public abstract class RawActivity extends ActionBarActivity {
 
 	private void loadAppPreferences() {
 		SharedPreferences preferences = getSharedPreferences(
-				"SYREZO_DRILLING_CALCULATOR", 0);
+				"SYREZO_DRILLING_CALCULATOR", MODE_PRIVATE);
 		// Advanced mode is the default and allows more result columns per module, for example 5
 		// for milling instead of 2.
 		boolean isAdvanced = preferences.getBoolean("advanced", true);
