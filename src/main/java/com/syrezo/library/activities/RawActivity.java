@@ -1576,8 +1576,8 @@ public abstract class RawActivity extends ActionBarActivity {
 				if (v.getTag(R.string.key0).equals(R.string.feed_per_tooth)
 						|| v.getTag(R.string.key0).equals(
 								R.string.max_chip_thickness)) {
-					String t_text = v.getText().toString();
-					if (t_text.length() != 0) {
+					String text = v.getText().toString();
+					if (text.length() != 0) {
 						if (v.getTag(R.string.key0).equals(
 								R.string.feed_per_tooth)) {
 							System.out
@@ -1599,7 +1599,7 @@ public abstract class RawActivity extends ActionBarActivity {
 					}
 				}
 				updateValues(v.getTag(R.string.key0).toString(),
-						((EditText) v).getText().toString());
+						v.getText().toString());
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				if (resultGallery.getSelectedItemPosition() == 0
@@ -1627,10 +1627,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			if (actionId == EditorInfo.IME_ACTION_DONE
 					|| actionId == EditorInfo.IME_ACTION_NEXT
 					|| actionId == EditorInfo.IME_NULL) {
-				// This local value hides the field of the same name that holds the layout mode.
-				String value = ((EditText) v).getText().toString();
+				String text = v.getText().toString();
 				String strValue = SyrezoDrillingUtils
-						.changeCommaToDecimal(value);
+						.changeCommaToDecimal(text);
 				// After commas become points, more than one point keeps only the text before the
 				// first; example: "12.5.3" becomes "12".
 				int firstIndex = strValue.indexOf('.');
@@ -1638,7 +1637,7 @@ public abstract class RawActivity extends ActionBarActivity {
 				if (firstIndex == lastIndex) {
 					v.setText(strValue);
 					updateValues(v.getTag(R.string.key0).toString(),
-							((EditText) v).getText().toString());
+							v.getText().toString());
 					Log.d("BaseActivity.EditorActionEventsRemoveZero",
 							"onEditorAction :ifffffffff: ");
 				} else {
@@ -1648,7 +1647,7 @@ public abstract class RawActivity extends ActionBarActivity {
 							"onEditorAction :elseeeeeeeee: " + checkString);
 					v.setText(checkString);
 					updateValues(v.getTag(R.string.key0).toString(),
-							((EditText) v).getText().toString());
+							v.getText().toString());
 				}
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -1671,9 +1670,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			try {
 
 				if (!hasFocus) {
-					String value = ((EditText) v).getText().toString();
+					String text = ((EditText) v).getText().toString();
 					String strValue = SyrezoDrillingUtils
-							.changeCommaToDecimal(value);
+							.changeCommaToDecimal(text);
 					int firstIndex = strValue.indexOf('.');
 					int lastIndex = strValue.lastIndexOf('.');
 					if (firstIndex == lastIndex) {
