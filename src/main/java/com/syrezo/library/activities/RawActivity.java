@@ -1080,17 +1080,17 @@ public abstract class RawActivity extends ActionBarActivity {
 
 	private class EnteringAngleDialogItemListener implements
 			AdapterView.OnItemClickListener {
-		String poisiton;
+		String side;
 
-		public EnteringAngleDialogItemListener(String position) {
-			poisiton = position;
+		public EnteringAngleDialogItemListener(String side) {
+			this.side = side;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> adapter, View v, int index,
 				long id) {
 
-			if (poisiton.equals("single")) {
+			if (side.equals("single")) {
 				if (SyrezoConstants.entering_angle) {
 					enteringAngleValue
 							.setText(SyrezoConstants.enteringAngleType
@@ -1173,17 +1173,17 @@ public abstract class RawActivity extends ActionBarActivity {
 	private class CutterPositionDialogItemListener implements
 			AdapterView.OnItemClickListener {
 
-		String poisiton;
+		String side;
 
-		public CutterPositionDialogItemListener(String position) {
-			poisiton = position;
+		public CutterPositionDialogItemListener(String side) {
+			this.side = side;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> adapter, View v, int index,
 				long id) {
 
-			if (poisiton.equals("compare")) {
+			if (side.equals("compare")) {
 				cutterPositionValueProposed
 						.setText(SyrezoConstants.cutterPositionType.get(index));
 				if (listDialog != null) {
