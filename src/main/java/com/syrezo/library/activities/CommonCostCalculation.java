@@ -307,11 +307,11 @@ public class CommonCostCalculation extends RawActivity implements
 	 * re-checked instead, and otherwise that position becomes the remembered one.
 	 */
 	public void highlightSelectedCountry() {
-		int selectedCountry = mDrawerList.getCheckedItemPosition();
-		if (selectedCountry > 4) {
+		int selectedItem = mDrawerList.getCheckedItemPosition();
+		if (selectedItem > 4) {
 			mDrawerList.setItemChecked(mPosition, true);
 		} else {
-			mPosition = selectedCountry;
+			mPosition = selectedItem;
 
 		}
 	}
@@ -638,58 +638,58 @@ public class CommonCostCalculation extends RawActivity implements
 	 * that suffix. An empty value clears the field to 0 instead of parsing.
 	 */
 	@Override
-	protected void updateValues(String result, String value) {
+	protected void updateValues(String key, String value) {
 		if (value.length() == 0) {
-			setValuesToZero(result);
+			setValuesToZero(key);
 		} else {
 			try {
 				// With more than one dot, excludeDots is applied before parsing, so a single dot
 				// is left as the decimal separator.
 				if (value.contains(".")) {
-					int postion1 = value.indexOf(".");
-					int postion2 = value.lastIndexOf(".");
-					if (postion1 != postion2) {
+					int firstDot = value.indexOf(".");
+					int lastDot = value.lastIndexOf(".");
+					if (firstDot != lastDot) {
 						value = SyrezoDrillingUtils.excludeDots(value);
 					}
 				}
 
 			// A key that matches none of these branches changes no field, but calculate() still
 			// runs below. Text that does not parse, such as a lone ".", is printed and ignored.
-			if (result.equals(R.string.machine_cost_per_hour + "")) {
+			if (key.equals(R.string.machine_cost_per_hour + "")) {
 				machine_cost_per_hour = Double.parseDouble(value);
-			} else if (result.equals(R.string.number_of_parts_per_year + "")) {
+			} else if (key.equals(R.string.number_of_parts_per_year + "")) {
 				number_of_parts_per_year = Double.parseDouble(value);
-			} else if (result.equals(R.string.total_cycle_time_sec + "")) {
+			} else if (key.equals(R.string.total_cycle_time_sec + "")) {
 				total_cycle_time_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_cost + "")) {
+			} else if (key.equals(R.string.insert_cost + "")) {
 				insert_cost_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_tool_life + "")) {
+			} else if (key.equals(R.string.insert_tool_life + "")) {
 				insert_tool_life_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.edges_per_insert + "")) {
+			} else if (key.equals(R.string.edges_per_insert + "")) {
 				edges_per_insert_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_per_tool + "")) {
+			} else if (key.equals(R.string.insert_per_tool + "")) {
 				insert_per_tool_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.toolholder_cost + "")) {
+			} else if (key.equals(R.string.toolholder_cost + "")) {
 				toolholder_cost_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.max_insert_indexes + "")) {
+			} else if (key.equals(R.string.max_insert_indexes + "")) {
 				max_insert_indexes_current = Double.parseDouble(value);
-			} else if (result.equals(R.string.machine_cost_per_hour + "P")) {
+			} else if (key.equals(R.string.machine_cost_per_hour + "P")) {
 				machine_cost_per_hour_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.number_of_parts_per_year + "P")) {
+			} else if (key.equals(R.string.number_of_parts_per_year + "P")) {
 				number_of_parts_per_year_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.total_cycle_time_sec + "P")) {
+			} else if (key.equals(R.string.total_cycle_time_sec + "P")) {
 				total_cycle_time_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_cost + "P")) {
+			} else if (key.equals(R.string.insert_cost + "P")) {
 				insert_cost_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_tool_life + "P")) {
+			} else if (key.equals(R.string.insert_tool_life + "P")) {
 				insert_tool_life_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.edges_per_insert + "P")) {
+			} else if (key.equals(R.string.edges_per_insert + "P")) {
 				edges_per_insert_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.insert_per_tool + "P")) {
+			} else if (key.equals(R.string.insert_per_tool + "P")) {
 				insert_per_tool_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.toolholder_cost + "P")) {
+			} else if (key.equals(R.string.toolholder_cost + "P")) {
 				toolholder_cost_proposed = Double.parseDouble(value);
-			} else if (result.equals(R.string.max_insert_indexes + "P")) {
+			} else if (key.equals(R.string.max_insert_indexes + "P")) {
 				max_insert_indexes_proposed = Double.parseDouble(value);
 			}
 			} catch (Exception e) {
@@ -705,42 +705,42 @@ public class CommonCostCalculation extends RawActivity implements
 	 * Same key scheme as updateValues. Zero is the "not entered" value that the calculate helpers
 	 * treat as missing.
 	 */
-	private void setValuesToZero(String result) {
-		if (result.equals(R.string.machine_cost_per_hour + "")) {
+	private void setValuesToZero(String key) {
+		if (key.equals(R.string.machine_cost_per_hour + "")) {
 			machine_cost_per_hour = 0;
-		} else if (result.equals(R.string.number_of_parts_per_year + "")) {
+		} else if (key.equals(R.string.number_of_parts_per_year + "")) {
 			number_of_parts_per_year = 0;
-		} else if (result.equals(R.string.total_cycle_time_sec + "")) {
+		} else if (key.equals(R.string.total_cycle_time_sec + "")) {
 			total_cycle_time_current = 0;
-		} else if (result.equals(R.string.insert_cost + "")) {
+		} else if (key.equals(R.string.insert_cost + "")) {
 			insert_cost_current = 0;
-		} else if (result.equals(R.string.insert_tool_life + "")) {
+		} else if (key.equals(R.string.insert_tool_life + "")) {
 			insert_tool_life_current = 0;
-		} else if (result.equals(R.string.edges_per_insert + "")) {
+		} else if (key.equals(R.string.edges_per_insert + "")) {
 			edges_per_insert_current = 0;
-		} else if (result.equals(R.string.insert_per_tool + "")) {
+		} else if (key.equals(R.string.insert_per_tool + "")) {
 			insert_per_tool_current = 0;
-		} else if (result.equals(R.string.toolholder_cost + "")) {
+		} else if (key.equals(R.string.toolholder_cost + "")) {
 			toolholder_cost_current = 0;
-		} else if (result.equals(R.string.max_insert_indexes + "")) {
+		} else if (key.equals(R.string.max_insert_indexes + "")) {
 			max_insert_indexes_current = 0;
-		} else if (result.equals(R.string.machine_cost_per_hour + "P")) {
+		} else if (key.equals(R.string.machine_cost_per_hour + "P")) {
 			machine_cost_per_hour_proposed = 0;
-		} else if (result.equals(R.string.number_of_parts_per_year + "P")) {
+		} else if (key.equals(R.string.number_of_parts_per_year + "P")) {
 			number_of_parts_per_year_proposed = 0;
-		} else if (result.equals(R.string.total_cycle_time_sec + "P")) {
+		} else if (key.equals(R.string.total_cycle_time_sec + "P")) {
 			total_cycle_time_proposed = 0;
-		} else if (result.equals(R.string.insert_cost + "P")) {
+		} else if (key.equals(R.string.insert_cost + "P")) {
 			insert_cost_proposed = 0;
-		} else if (result.equals(R.string.insert_tool_life + "P")) {
+		} else if (key.equals(R.string.insert_tool_life + "P")) {
 			insert_tool_life_proposed = 0;
-		} else if (result.equals(R.string.edges_per_insert + "P")) {
+		} else if (key.equals(R.string.edges_per_insert + "P")) {
 			edges_per_insert_proposed = 0;
-		} else if (result.equals(R.string.insert_per_tool + "P")) {
+		} else if (key.equals(R.string.insert_per_tool + "P")) {
 			insert_per_tool_proposed = 0;
-		} else if (result.equals(R.string.toolholder_cost + "P")) {
+		} else if (key.equals(R.string.toolholder_cost + "P")) {
 			toolholder_cost_proposed = 0;
-		} else if (result.equals(R.string.max_insert_indexes + "P")) {
+		} else if (key.equals(R.string.max_insert_indexes + "P")) {
 			max_insert_indexes_proposed = 0;
 		}
 
@@ -753,38 +753,38 @@ public class CommonCostCalculation extends RawActivity implements
 	@Override
 	protected void updateHintMessage(String tag, boolean isFocused) {
 		if (SyrezoConstants.hintDisplay && isFocused) {
-			int layoutId = 0;
+			int hintMessage = 0;
 			if (tag.equals(R.string.machine_cost_per_hour + "")
 					|| tag.equals(R.string.machine_cost_per_hour + "P")) {
-				layoutId = R.string.hint_machine_cost_per_hour_message;
+				hintMessage = R.string.hint_machine_cost_per_hour_message;
 			} else if (tag.equals(R.string.number_of_parts_per_year + "")
 					|| tag.equals(R.string.number_of_parts_per_year + "P")) {
-				layoutId = R.string.hint_numer_of_parts_per_year_message;
+				hintMessage = R.string.hint_numer_of_parts_per_year_message;
 			} else if (tag.equals(R.string.total_cycle_time_sec + "")
 					|| tag.equals(R.string.total_cycle_time_sec + "P")) {
-				layoutId = R.string.hint_total_cycle_time_message;
+				hintMessage = R.string.hint_total_cycle_time_message;
 			} else if (tag.equals(R.string.insert_cost + "")
 					|| tag.equals(R.string.insert_cost + "P")) {
-				layoutId = R.string.hint_insert_cost_message;
+				hintMessage = R.string.hint_insert_cost_message;
 			} else if (tag.equals(R.string.insert_tool_life + "")
 					|| tag.equals(R.string.insert_tool_life + "P")) {
-				layoutId = R.string.hint_insert_tool_life_message;
+				hintMessage = R.string.hint_insert_tool_life_message;
 			} else if (tag.equals(R.string.edges_per_insert + "")
 					|| tag.equals(R.string.edges_per_insert + "P")) {
-				layoutId = R.string.hint_edges_per_insert_message;
+				hintMessage = R.string.hint_edges_per_insert_message;
 			} else if (tag.equals(R.string.insert_per_tool + "")
 					|| tag.equals(R.string.insert_per_tool + "P")) {
-				layoutId = R.string.hint_insert_per_tool_message;
+				hintMessage = R.string.hint_insert_per_tool_message;
 			} else if (tag.equals(R.string.toolholder_cost + "")
 					|| tag.equals(R.string.toolholder_cost + "P")) {
-				layoutId = R.string.hint_tool_holder_cost_message;
+				hintMessage = R.string.hint_tool_holder_cost_message;
 			} else if (tag.equals(R.string.max_insert_indexes + "")
 					|| tag.equals(R.string.max_insert_indexes + "P")) {
-				layoutId = R.string.hint_max_insert_indexes_message;
+				hintMessage = R.string.hint_max_insert_indexes_message;
 			}
 
-			if (layoutId != 0) {
-				showCroutonView(this, layoutId);
+			if (hintMessage != 0) {
+				showCroutonView(this, hintMessage);
 			} else {
 				hideAllHintMessages();
 			}
