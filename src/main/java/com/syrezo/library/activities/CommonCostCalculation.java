@@ -189,7 +189,7 @@ public class CommonCostCalculation extends RawActivity implements
 
 		// The drawer toggle gets first chance at the item; only when it declines is the item
 		// handled here.
-		boolean isCleared = true;
+		boolean returnStatus = true;
 		if (!mDrawerToggle.onOptionsItemSelected(item)) {
 			String action = null;
 			// Settings are opened by broadcasting an action that depends on the caller. An unknown
@@ -215,11 +215,11 @@ public class CommonCostCalculation extends RawActivity implements
 				showClearDialog();
 			} else {
 
-				isCleared = super.onOptionsItemSelected(item);
+				returnStatus = super.onOptionsItemSelected(item);
 
 			}
 		}
-		return isCleared;
+		return returnStatus;
 	}
 
 	/* The click listener for ListView in the navigation drawer */
@@ -563,8 +563,7 @@ public class CommonCostCalculation extends RawActivity implements
 			double total_cycle_time_current) {
 		double result = 0;
 		if (machine_cost_per_hour != 0 && total_cycle_time_current != 0) {
-			result = 3600f;
-			result = (machine_cost_per_hour / result)
+			result = (machine_cost_per_hour / 3600f)
 					* total_cycle_time_current;
 		}
 		return result;
