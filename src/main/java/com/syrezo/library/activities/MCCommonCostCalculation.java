@@ -522,44 +522,44 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 			// A tag is the decimal string of the label's resource id. The same id with a "P"
 			// suffix means the proposed column. A tag that matches nothing still triggers
 			// calculate(). Text that does not parse, such as a lone ".", is printed and ignored.
-			if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString())) {
+			if (tag.equals(R.string.machine_cost_per_hour + "")) {
 				machine_cost_per_hour = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "")) {
 				number_of_parts_per_year = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "")) {
 				total_cycle_time_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString())) {
+			} else if (tag.equals(R.string.insert_cost + "")) {
 				insert_cost_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "")) {
 				insert_tool_life_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "")) {
 				edges_per_insert_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "")) {
 				insert_per_tool_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "")) {
 				toolholder_cost_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "")) {
 				max_insert_indexes_current = Double.parseDouble(text);
 			}
 			// Proposed solution values
 
-			else if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+			else if (tag.equals(R.string.machine_cost_per_hour + "P")) {
 				machine_cost_per_hour_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "P")) {
 				number_of_parts_per_year_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "P")) {
 				total_cycle_time_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_cost + "P")) {
 				insert_cost_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "P")) {
 				insert_tool_life_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "P")) {
 				edges_per_insert_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "P")) {
 				insert_per_tool_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "P")) {
 				toolholder_cost_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "P")) {
 				max_insert_indexes_proposed = Double.parseDouble(text);
 			}
 			} catch (Exception ex) {
@@ -577,43 +577,43 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	 */
 	private void setValuesToZero(String tag) {
 
-		if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString())) {
+		if (tag.equals(R.string.machine_cost_per_hour + "")) {
 			machine_cost_per_hour = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())) {
+		} else if (tag.equals(R.string.number_of_parts_per_year + "")) {
 			number_of_parts_per_year = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())) {
+		} else if (tag.equals(R.string.total_cycle_time_sec + "")) {
 			total_cycle_time_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString())) {
+		} else if (tag.equals(R.string.insert_cost + "")) {
 			insert_cost_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString())) {
+		} else if (tag.equals(R.string.insert_tool_life + "")) {
 			insert_tool_life_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString())) {
+		} else if (tag.equals(R.string.edges_per_insert + "")) {
 			edges_per_insert_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString())) {
+		} else if (tag.equals(R.string.insert_per_tool + "")) {
 			insert_per_tool_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString())) {
+		} else if (tag.equals(R.string.toolholder_cost + "")) {
 			toolholder_cost_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString())) {
+		} else if (tag.equals(R.string.max_insert_indexes + "")) {
 			max_insert_indexes_current = 0;
 		}
 
-		else if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+		else if (tag.equals(R.string.machine_cost_per_hour + "P")) {
 			machine_cost_per_hour_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+		} else if (tag.equals(R.string.number_of_parts_per_year + "P")) {
 			number_of_parts_per_year_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+		} else if (tag.equals(R.string.total_cycle_time_sec + "P")) {
 			total_cycle_time_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_cost + "P")) {
 			insert_cost_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_tool_life + "P")) {
 			insert_tool_life_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+		} else if (tag.equals(R.string.edges_per_insert + "P")) {
 			edges_per_insert_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_per_tool + "P")) {
 			insert_per_tool_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+		} else if (tag.equals(R.string.toolholder_cost + "P")) {
 			toolholder_cost_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+		} else if (tag.equals(R.string.max_insert_indexes + "P")) {
 			max_insert_indexes_proposed = 0;
 		}
 
@@ -628,25 +628,25 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 			// the matching hint message is picked but not shown
 			int hintMessage = 0;
 
-			if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString()) || tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+			if (tag.equals(R.string.machine_cost_per_hour + "") || tag.equals(R.string.machine_cost_per_hour + "P")) {
 				hintMessage = R.string.hint_machine_cost_per_hour_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())
-					|| tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "")
+					|| tag.equals(R.string.number_of_parts_per_year + "P")) {
 				hintMessage = R.string.hint_numer_of_parts_per_year_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())
-					|| tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "")
+					|| tag.equals(R.string.total_cycle_time_sec + "P")) {
 				hintMessage = R.string.hint_total_cycle_time_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString()) || tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_cost + "") || tag.equals(R.string.insert_cost + "P")) {
 				hintMessage = R.string.hint_insert_cost_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString()) || tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "") || tag.equals(R.string.insert_tool_life + "P")) {
 				hintMessage = R.string.hint_insert_tool_life_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString()) || tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "") || tag.equals(R.string.edges_per_insert + "P")) {
 				hintMessage = R.string.hint_edges_per_insert_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString()) || tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "") || tag.equals(R.string.insert_per_tool + "P")) {
 				hintMessage = R.string.hint_insert_per_tool_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString()) || tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "") || tag.equals(R.string.toolholder_cost + "P")) {
 				hintMessage = R.string.hint_tool_holder_cost_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString()) || tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "") || tag.equals(R.string.max_insert_indexes + "P")) {
 				hintMessage = R.string.hint_max_insert_indexes_message;
 			}
 		}
