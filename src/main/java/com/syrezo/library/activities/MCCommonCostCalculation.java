@@ -223,7 +223,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		case 0:
 			Intent intent = new Intent(this, MCTurningMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Turning")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Turning"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Turning");
 			}
 			// CLEAR_TOP reuses an existing instance of the target calculator if one is in the back
 			// stack, instead of stacking a new copy.
@@ -233,7 +233,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		case 1:
 			Intent intent1 = new Intent(this, MCMillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Milling")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Milling"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Milling");
 			}
 			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent1);
@@ -242,7 +242,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		case 2:
 			Intent intent2 = new Intent(this, MCDrillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Drilling")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Drilling"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Drilling");
 			}
 			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The drilling screen receives the "caller" extra with value 2. The turning and
@@ -390,7 +390,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		Log.e(MCCommonCostCalculation.class.toString(), "machine_cost_per_component_proposed : " + machine_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Machine Cost Per Component")) {
 			AnalyticsUtil
-					.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Machine Cost Per Component"));
+					.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Machine Cost Per Component");
 		}
 		// calculate the insert_cost_per_component
 		insert_cost_per_component = calculateInsertCostPerPart(insert_cost_current, insert_per_tool_current, edges_per_insert_current, insert_tool_life_current);
@@ -398,7 +398,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		insert_cost_per_component_proposed = calculateInsertCostPerPart(insert_cost_proposed, insert_per_tool_proposed, edges_per_insert_proposed, insert_tool_life_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "insert_cost_per_component_proposed : " + insert_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Insert Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Insert Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Insert Cost Per Component");
 		}
 		// calculate the tool_holder_cost_per_component
 		tool_holder_cost_per_component = calculateToolHolderCost(toolholder_cost_current, max_insert_indexes_current, insert_tool_life_current);
@@ -406,7 +406,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		tool_holder_cost_per_component_proposed = calculateToolHolderCost(toolholder_cost_proposed, max_insert_indexes_proposed, insert_tool_life_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "tool_holder_cost_per_component_proposed : " + tool_holder_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Toolholder Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Toolholder Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Toolholder Cost Per Component");
 		}
 		// calculate the total_cost_per_component
 		total_cost_per_component = calculateTotalCostPerPart(tool_holder_cost_per_component, insert_cost_per_component, machine_cost_per_component);
@@ -414,7 +414,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		total_cost_per_component_proposed = calculateTotalCostPerPart(tool_holder_cost_per_component_proposed, insert_cost_per_component_proposed, machine_cost_per_component_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "total_cost_per_component_proposed : " + total_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Total Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Total Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Total Cost Per Component");
 		}
 		// calculate the total_cost_per_year
 		total_cost_per_year = calculateTotalCostPerYear(total_cost_per_component, number_of_parts_per_year);
@@ -422,7 +422,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		total_cost_per_year_proposed = calculateTotalCostPerYear(total_cost_per_component_proposed, number_of_parts_per_year_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "total_cost_per_year_proposed : " + total_cost_per_year_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Total Cost Per Year")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Total Cost Per Year"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Total Cost Per Year");
 		}
 
 		// The list is rebuilt in place and handed back to both adapters, so all pages redraw with
@@ -740,7 +740,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		compactResultAdapter.setCompactResultEntity(resultEntities);
 		compactResultAdapter.notifyDataSetChanged();
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Compare machining")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare machining"), new String("Compare machining"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare machining", "Compare machining");
 		}
 	}
 
