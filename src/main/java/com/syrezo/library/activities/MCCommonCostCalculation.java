@@ -221,34 +221,34 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		// also does nothing.
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(this, MCTurningMachiningCalcActivity.class);
+			Intent turningIntent = new Intent(this, MCTurningMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Turning")) {
 				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Turning");
 			}
 			// CLEAR_TOP reuses an existing instance of the target calculator if one is in the back
 			// stack, instead of stacking a new copy.
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			turningIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(turningIntent);
 			break;
 		case 1:
-			Intent intent1 = new Intent(this, MCMillingMachiningCalcActivity.class);
+			Intent millingIntent = new Intent(this, MCMillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Milling")) {
 				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Milling");
 			}
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent1);
+			millingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(millingIntent);
 			break;
 
 		case 2:
-			Intent intent2 = new Intent(this, MCDrillingMachiningCalcActivity.class);
+			Intent drillingIntent = new Intent(this, MCDrillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Drilling")) {
 				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Drilling");
 			}
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The drilling screen receives the "caller" extra with value 2. The turning and
 			// milling screens receive no extra.
-			intent2.putExtra("caller", 2);
-			startActivity(intent2);
+			drillingIntent.putExtra("caller", 2);
+			startActivity(drillingIntent);
 			break;
 		case 4:
 			Intent more = new Intent();
@@ -274,13 +274,13 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	 */
 	public void highlightSelectedCountry() {
 
-		int positionInt = mDrawerList.getCheckedItemPosition();
-		if (positionInt > 4) {
+		int selectedItem = mDrawerList.getCheckedItemPosition();
+		if (selectedItem > 4) {
 			// set drawer item states.
 			mDrawerList.setItemChecked(mPosition, true);
 
 		} else
-			mPosition = positionInt;
+			mPosition = selectedItem;
 
 	}
 
@@ -620,11 +620,11 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	}
 
 	@Override
-	protected void updateHintMessage(String tag, boolean isHintlyVisible) {
+	protected void updateHintMessage(String tag, boolean isShowable) {
 
 		// Runs only when hints are enabled globally and the caller asks for them. Current and
 		// proposed tags map to the same message.
-		if (SyrezoConstants.hintDisplay && isHintlyVisible) {
+		if (SyrezoConstants.hintDisplay && isShowable) {
 			// the matching hint message is picked but not shown
 			int hintMessage = 0;
 
