@@ -583,7 +583,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			// ap=2, iC=12 gives θ≈48.19°, so hex = 144/(12·π·48.19) ≈ 0.079.
 			double a = 360 * feed_per_revolution * depth_of_cut;
 			double b = insert_diameter * Math.PI
-					* Math.toDegrees(Math.acos(1 - ((double) (2 * depth_of_cut) / insert_diameter)));
+					* Math.toDegrees(Math.acos(1 - (2 * depth_of_cut / insert_diameter)));
 
 			avg_chip_thickness = a / b;
 
@@ -646,7 +646,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 				double a = 360 * feed_per_revolution_proposed * depth_of_cut_proposed;
 				double b = insert_diameter_proposed * Math.PI
-						* Math.toDegrees(Math.acos(1 - ((double) (2 * depth_of_cut_proposed) / insert_diameter_proposed)));
+						* Math.toDegrees(Math.acos(1 - (2 * depth_of_cut_proposed / insert_diameter_proposed)));
 
 				avg_chip_thickness_proposed = a / b;
 
@@ -721,101 +721,101 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
-			if (tag.equals(((Integer) R.string.diameter) + ""))
+			if (tag.equals(R.string.diameter + ""))
 			{
 
 				diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + ""))
+			else if (tag.equals(R.string.cutting_speed + ""))
 			{
 				cutting_speed = Double.parseDouble(text);
 				// Typing a cutting speed makes spindle speed the derived value. Typing a spindle
 				// speed does the opposite.
 				cuttingSpeedBool = false;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + ""))
+			else if (tag.equals(R.string.spindle_speed + ""))
 			{
 				spindle_speed = Double.parseDouble(text);
 				cuttingSpeedBool = true;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + ""))
+			else if (tag.equals(R.string.feed_per_revolution + ""))
 			{
 				feed_per_revolution = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + ""))
+			else if (tag.equals(R.string.depth_of_cut + ""))
 			{
 				depth_of_cut = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.finished_diameter) + ""))
+			else if (tag.equals(R.string.finished_diameter + ""))
 			{
 				finished_diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + ""))
+			else if (tag.equals(R.string.length_of_cut + ""))
 			{
 				length_of_cut = Double.parseDouble(text);
 
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + ""))
+			else if (tag.equals(R.string.insert_diameter + ""))
 			{
 				insert_diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + ""))
+			else if (tag.equals(R.string.entering_angle + ""))
 			{
 				// Entering angle is stored as text, because it is compared with the entries of
 				// enteringAngleType.
 				entering_angle = text;
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + ""))
+			else if (tag.equals(R.string.rake_angle + ""))
 			{
 				rake_angle = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + ""))
+			else if (tag.equals(R.string.specific_cutting_force + ""))
 			{
 				specific_cutting_force = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.diameter) + "P"))
+			else if (tag.equals(R.string.diameter + "P"))
 			{
 				diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + "P"))
+			else if (tag.equals(R.string.cutting_speed + "P"))
 			{
 				cutting_speed_proposed = Double.parseDouble(text);
 				cuttingSpeedBool = false;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + "P"))
+			else if (tag.equals(R.string.spindle_speed + "P"))
 			{
 				spindle_speed_proposed = Double.parseDouble(text);
 				cuttingSpeedBool = true;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+			else if (tag.equals(R.string.feed_per_revolution + "P"))
 			{
 				feed_per_revolution_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+			else if (tag.equals(R.string.depth_of_cut + "P"))
 			{
 				depth_of_cut_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.finished_diameter) + "P"))
+			else if (tag.equals(R.string.finished_diameter + "P"))
 			{
 				finished_diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + "P"))
+			else if (tag.equals(R.string.length_of_cut + "P"))
 			{
 				length_of_cut_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + "P"))
+			else if (tag.equals(R.string.insert_diameter + "P"))
 			{
 				insert_diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + "P"))
+			else if (tag.equals(R.string.entering_angle + "P"))
 			{
 				entering_angle_proposed = text;
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + "P"))
+			else if (tag.equals(R.string.rake_angle + "P"))
 			{
 				rake_angle_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+			else if (tag.equals(R.string.specific_cutting_force + "P"))
 			{
 				specific_cutting_force_proposed = Double.parseDouble(text);
 			}
@@ -831,86 +831,86 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 	private void setValuesToZero(final String tag)
 	{
-		if (tag.equals(((Integer) R.string.diameter) + ""))
+		if (tag.equals(R.string.diameter + ""))
 		{
 			diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.cutting_speed) + ""))
+		else if (tag.equals(R.string.cutting_speed + ""))
 		{
 			cutting_speed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.spindle_speed) + ""))
+		else if (tag.equals(R.string.spindle_speed + ""))
 		{
 			spindle_speed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.feed_per_revolution) + ""))
+		else if (tag.equals(R.string.feed_per_revolution + ""))
 		{
 			feed_per_revolution = 0;
 		}
-		else if (tag.equals(((Integer) R.string.depth_of_cut) + ""))
+		else if (tag.equals(R.string.depth_of_cut + ""))
 		{
 			depth_of_cut = 0;
 		}
-		else if (tag.equals(((Integer) R.string.finished_diameter) + ""))
+		else if (tag.equals(R.string.finished_diameter + ""))
 		{
 			finished_diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.length_of_cut) + ""))
+		else if (tag.equals(R.string.length_of_cut + ""))
 		{
 			length_of_cut = 0;
 		}
-		else if (tag.equals(((Integer) R.string.insert_diameter) + ""))
+		else if (tag.equals(R.string.insert_diameter + ""))
 		{
 			insert_diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.rake_angle) + ""))
+		else if (tag.equals(R.string.rake_angle + ""))
 		{
 			// Clearing the current rake angle restores the default 6. The proposed rake angle
 			// clears to 0.
 			rake_angle = 6;
 		}
-		else if (tag.equals(((Integer) R.string.specific_cutting_force) + ""))
+		else if (tag.equals(R.string.specific_cutting_force + ""))
 		{
 			specific_cutting_force = 0;
 		}
-		else if (tag.equals(((Integer) R.string.diameter) + "P"))
+		else if (tag.equals(R.string.diameter + "P"))
 		{
 			diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.cutting_speed) + "P"))
+		else if (tag.equals(R.string.cutting_speed + "P"))
 		{
 			cutting_speed_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.spindle_speed) + "P"))
+		else if (tag.equals(R.string.spindle_speed + "P"))
 		{
 			spindle_speed_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+		else if (tag.equals(R.string.feed_per_revolution + "P"))
 		{
 			feed_per_revolution_proposed = 0;
 		}
 
-		else if (tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+		else if (tag.equals(R.string.depth_of_cut + "P"))
 		{
 			depth_of_cut_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.finished_diameter) + "P"))
+		else if (tag.equals(R.string.finished_diameter + "P"))
 		{
 			finished_diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.length_of_cut) + "P"))
+		else if (tag.equals(R.string.length_of_cut + "P"))
 		{
 			length_of_cut_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.insert_diameter) + "P"))
+		else if (tag.equals(R.string.insert_diameter + "P"))
 		{
 			insert_diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.rake_angle) + "P"))
+		else if (tag.equals(R.string.rake_angle + "P"))
 		{
 			rake_angle_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+		else if (tag.equals(R.string.specific_cutting_force + "P"))
 		{
 			specific_cutting_force_proposed = 0;
 		}
@@ -927,42 +927,42 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		{
 			int hint;
 
-			if (tag.equals(((Integer) R.string.diameter) + "") || tag.equals(((Integer) R.string.diameter) + "P"))
+			if (tag.equals(R.string.diameter + "") || tag.equals(R.string.diameter + "P"))
 			{
 				hint = R.string.hint_drill_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + "") || tag.equals(((Integer) R.string.cutting_speed) + "P"))
+			else if (tag.equals(R.string.cutting_speed + "") || tag.equals(R.string.cutting_speed + "P"))
 			{
 				hint = R.string.hint_cutting_speed_message;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + "") || tag.equals(((Integer) R.string.spindle_speed) + "P"))
+			else if (tag.equals(R.string.spindle_speed + "") || tag.equals(R.string.spindle_speed + "P"))
 			{
 				hint = R.string.hint_spindle_speed_message;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + "")
-					|| tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+			else if (tag.equals(R.string.feed_per_revolution + "")
+					|| tag.equals(R.string.feed_per_revolution + "P"))
 			{
 				hint = R.string.hint_feed_per_revolution_message;
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + "") || tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+			else if (tag.equals(R.string.depth_of_cut + "") || tag.equals(R.string.depth_of_cut + "P"))
 			{
 				hint = R.string.hint_depth_of_cut_message;
 			}
 
-			else if (tag.equals(((Integer) R.string.finished_diameter) + "")
-					|| tag.equals(((Integer) R.string.finished_diameter) + "P"))
+			else if (tag.equals(R.string.finished_diameter + "")
+					|| tag.equals(R.string.finished_diameter + "P"))
 			{
 				hint = R.string.hint_finished_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + "") || tag.equals(((Integer) R.string.length_of_cut) + "P"))
+			else if (tag.equals(R.string.length_of_cut + "") || tag.equals(R.string.length_of_cut + "P"))
 			{
 				hint = R.string.hint_lenght_of_cut_message;
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + "") || tag.equals(((Integer) R.string.insert_diameter) + "P"))
+			else if (tag.equals(R.string.insert_diameter + "") || tag.equals(R.string.insert_diameter + "P"))
 			{
 				hint = R.string.hint_insert_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + "") || tag.equals(((Integer) R.string.entering_angle) + "P"))
+			else if (tag.equals(R.string.entering_angle + "") || tag.equals(R.string.entering_angle + "P"))
 			{
 
 				if (SyrezoConstants.entering_angle)
@@ -975,12 +975,12 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				}
 
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + "") || tag.equals(((Integer) R.string.rake_angle) + "P"))
+			else if (tag.equals(R.string.rake_angle + "") || tag.equals(R.string.rake_angle + "P"))
 			{
 				hint = R.string.hint_rake_angle_message;
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + "")
-					|| tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+			else if (tag.equals(R.string.specific_cutting_force + "")
+					|| tag.equals(R.string.specific_cutting_force + "P"))
 			{
 				hint = R.string.hint_specific_cutting_force_message;
 			}
