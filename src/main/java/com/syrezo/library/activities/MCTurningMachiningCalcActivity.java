@@ -334,36 +334,36 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			case 0:
 				break;
 			case 1:
-				Intent costCalculation;
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCMillingMachiningCalcActivity.class);
+				Intent calculatorIntent;
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCMillingMachiningCalcActivity.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Milling"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Milling");
 				}
 				// CLEAR_TOP reuses an existing instance of the target screen instead of stacking
 				// another copy.
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(costCalculation);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(calculatorIntent);
 				break;
 			case 2:
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCDrillingMachiningCalcActivity.class);
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCDrillingMachiningCalcActivity.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Drilling"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Drilling");
 				}
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(costCalculation);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(calculatorIntent);
 				break;
 			case 3:
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCCommonCostCalculation.class);
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCCommonCostCalculation.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Compare"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Compare");
 				}
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// The caller extra is 2 when the compare screen is opened from turning.
-				costCalculation.putExtra("caller", 2);
-				startActivity(costCalculation);
+				calculatorIntent.putExtra("caller", 2);
+				startActivity(calculatorIntent);
 				break;
 			case 4:
 				final Intent i = new Intent();
@@ -372,7 +372,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				break;
 		}
 
-		// Highlight the selected country, update the title, and close the drawer
+		// Highlight the selected item, update the title, and close the drawer
 
 		mDrawerList.setItemChecked(position, true);
 		// This indexes mPlanetTitles directly, so every drawer position has to be within the
@@ -422,10 +422,10 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				R.string.metal_removal_rate_q);
 		resultEntities.add(metalRemovalRate);
 
-		ResultEntity numberPerPassesRate = getResultEntity(null, type, getString(R.string.result_number_of_passes),
+		ResultEntity numberOfPasses = getResultEntity(null, type, getString(R.string.result_number_of_passes),
 				getString(R.string.blank), getString(R.string.blank), number_of_passes, number_of_passes_proposed,
 				R.string.result_number_of_passes);
-		resultEntities.add(numberPerPassesRate);
+		resultEntities.add(numberOfPasses);
 
 		// Time in cut is read from the ApplicationEx statics, which calculateOtherValues keeps in
 		// step with the local fields.
@@ -713,10 +713,10 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				// such as a lone dot, fails to parse and is printed and ignored.
 				if (text.contains("."))
 				{
-					int index1 = text.indexOf(".");
-					int index2 = text.lastIndexOf(".");
+					int firstDot = text.indexOf(".");
+					int lastDot = text.lastIndexOf(".");
 
-					if (index1 != index2)
+					if (firstDot != lastDot)
 					{
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
