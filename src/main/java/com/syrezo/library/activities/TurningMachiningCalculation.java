@@ -387,12 +387,12 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 				R.string.metal_removal_rate_q);
 		resultEntities.add(metalRemovalRate);
 
-		ResultEntity numberPerPassesRate = getResultEntity(null, type,
+		ResultEntity numberOfPasses = getResultEntity(null, type,
 				getString(R.string.result_number_of_passes),
 				getString(R.string.blank), getString(R.string.blank),
 				number_of_passes, number_of_passes_proposed,
 				R.string.result_number_of_passes);
-		resultEntities.add(numberPerPassesRate);
+		resultEntities.add(numberOfPasses);
 
 		ResultEntity timeInCut = getResultEntity(null, type,
 				getString(R.string.time_in_cut_tc),
@@ -667,9 +667,9 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 				// Text with more than one dot is passed through excludeDots before parsing. Any
 				// other non-numeric text, such as a lone dot, is printed and ignored.
 				if (stringValue.contains(".")) {
-					int firstIndexOf = stringValue.indexOf(".");
-					int lastIndexOf = stringValue.lastIndexOf(".");
-					if (firstIndexOf != lastIndexOf) {
+					int firstDot = stringValue.indexOf(".");
+					int lastDot = stringValue.lastIndexOf(".");
+					if (firstDot != lastDot) {
 						stringValue = SyrezoDrillingUtils
 								.excludeDots(stringValue);
 		
