@@ -306,9 +306,9 @@ private void showDialog(String title, AdapterView.OnItemClickListener clickListe
 				// Input with more than one dot goes through excludeDots before parsing. Input with
 				// a single dot is parsed as it is.
 				if (editTextValue.contains(".")){
-					int index1 = editTextValue.indexOf(".");
-					int index2 = editTextValue.lastIndexOf(".");
-					if (index1 != index2){
+					int firstDot = editTextValue.indexOf(".");
+					int lastDot = editTextValue.lastIndexOf(".");
+					if (firstDot != lastDot){
 						editTextValue = SyrezoDrillingUtils.excludeDots(editTextValue);
 					}
 				}
