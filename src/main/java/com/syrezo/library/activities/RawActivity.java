@@ -1322,8 +1322,8 @@ public abstract class RawActivity extends ActionBarActivity {
 					Log.d("DisplayMessage", "Message Display");
 					updateHintMessage(v.getTag(R.string.key0).toString(), true);
 				}
-			} catch (Exception o) {
-				o.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -1691,8 +1691,8 @@ public abstract class RawActivity extends ActionBarActivity {
 						resultGallery.setSelection(1);
 					}
 				}
-			} catch (Exception o) {
-				o.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
