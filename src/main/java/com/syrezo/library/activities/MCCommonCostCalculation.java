@@ -221,34 +221,34 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		// also does nothing.
 		switch (position) {
 		case 0:
-			Intent intent = new Intent(this, MCTurningMachiningCalcActivity.class);
+			Intent turningIntent = new Intent(this, MCTurningMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Turning")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Turning"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Turning");
 			}
 			// CLEAR_TOP reuses an existing instance of the target calculator if one is in the back
 			// stack, instead of stacking a new copy.
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			turningIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(turningIntent);
 			break;
 		case 1:
-			Intent intent1 = new Intent(this, MCMillingMachiningCalcActivity.class);
+			Intent millingIntent = new Intent(this, MCMillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Milling")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Milling"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Milling");
 			}
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent1);
+			millingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(millingIntent);
 			break;
 
 		case 2:
-			Intent intent2 = new Intent(this, MCDrillingMachiningCalcActivity.class);
+			Intent drillingIntent = new Intent(this, MCDrillingMachiningCalcActivity.class);
 			if (AnalyticsUtil.isTimeStampOver(this, "Drilling")) {
-				AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Framework"), new String("Menu choice"), new String("Drilling"));
+				AnalyticsUtil.logEventWithScreen("Compare Screen", "Framework", "Menu choice", "Drilling");
 			}
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The drilling screen receives the "caller" extra with value 2. The turning and
 			// milling screens receive no extra.
-			intent2.putExtra("caller", 2);
-			startActivity(intent2);
+			drillingIntent.putExtra("caller", 2);
+			startActivity(drillingIntent);
 			break;
 		case 4:
 			Intent more = new Intent();
@@ -274,13 +274,13 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	 */
 	public void highlightSelectedCountry() {
 
-		int positionInt = mDrawerList.getCheckedItemPosition();
-		if (positionInt > 4) {
+		int selectedItem = mDrawerList.getCheckedItemPosition();
+		if (selectedItem > 4) {
 			// set drawer item states.
 			mDrawerList.setItemChecked(mPosition, true);
 
 		} else
-			mPosition = positionInt;
+			mPosition = selectedItem;
 
 	}
 
@@ -390,7 +390,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		Log.e(MCCommonCostCalculation.class.toString(), "machine_cost_per_component_proposed : " + machine_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Machine Cost Per Component")) {
 			AnalyticsUtil
-					.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Machine Cost Per Component"));
+					.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Machine Cost Per Component");
 		}
 		// calculate the insert_cost_per_component
 		insert_cost_per_component = calculateInsertCostPerPart(insert_cost_current, insert_per_tool_current, edges_per_insert_current, insert_tool_life_current);
@@ -398,7 +398,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		insert_cost_per_component_proposed = calculateInsertCostPerPart(insert_cost_proposed, insert_per_tool_proposed, edges_per_insert_proposed, insert_tool_life_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "insert_cost_per_component_proposed : " + insert_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Insert Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Insert Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Insert Cost Per Component");
 		}
 		// calculate the tool_holder_cost_per_component
 		tool_holder_cost_per_component = calculateToolHolderCost(toolholder_cost_current, max_insert_indexes_current, insert_tool_life_current);
@@ -406,7 +406,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		tool_holder_cost_per_component_proposed = calculateToolHolderCost(toolholder_cost_proposed, max_insert_indexes_proposed, insert_tool_life_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "tool_holder_cost_per_component_proposed : " + tool_holder_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Toolholder Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Toolholder Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Toolholder Cost Per Component");
 		}
 		// calculate the total_cost_per_component
 		total_cost_per_component = calculateTotalCostPerPart(tool_holder_cost_per_component, insert_cost_per_component, machine_cost_per_component);
@@ -414,7 +414,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		total_cost_per_component_proposed = calculateTotalCostPerPart(tool_holder_cost_per_component_proposed, insert_cost_per_component_proposed, machine_cost_per_component_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "total_cost_per_component_proposed : " + total_cost_per_component_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Total Cost Per Component")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Total Cost Per Component"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Total Cost Per Component");
 		}
 		// calculate the total_cost_per_year
 		total_cost_per_year = calculateTotalCostPerYear(total_cost_per_component, number_of_parts_per_year);
@@ -422,7 +422,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		total_cost_per_year_proposed = calculateTotalCostPerYear(total_cost_per_component_proposed, number_of_parts_per_year_proposed);
 		Log.e(MCCommonCostCalculation.class.toString(), "total_cost_per_year_proposed : " + total_cost_per_year_proposed);
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Total Cost Per Year")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare cost"), new String("Total Cost Per Year"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare cost", "Total Cost Per Year");
 		}
 
 		// The list is rebuilt in place and handed back to both adapters, so all pages redraw with
@@ -522,44 +522,44 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 			// A tag is the decimal string of the label's resource id. The same id with a "P"
 			// suffix means the proposed column. A tag that matches nothing still triggers
 			// calculate(). Text that does not parse, such as a lone ".", is printed and ignored.
-			if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString())) {
+			if (tag.equals(R.string.machine_cost_per_hour + "")) {
 				machine_cost_per_hour = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "")) {
 				number_of_parts_per_year = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "")) {
 				total_cycle_time_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString())) {
+			} else if (tag.equals(R.string.insert_cost + "")) {
 				insert_cost_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "")) {
 				insert_tool_life_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "")) {
 				edges_per_insert_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "")) {
 				insert_per_tool_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "")) {
 				toolholder_cost_current = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "")) {
 				max_insert_indexes_current = Double.parseDouble(text);
 			}
 			// Proposed solution values
 
-			else if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+			else if (tag.equals(R.string.machine_cost_per_hour + "P")) {
 				machine_cost_per_hour_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "P")) {
 				number_of_parts_per_year_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "P")) {
 				total_cycle_time_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_cost + "P")) {
 				insert_cost_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "P")) {
 				insert_tool_life_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "P")) {
 				edges_per_insert_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "P")) {
 				insert_per_tool_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "P")) {
 				toolholder_cost_proposed = Double.parseDouble(text);
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "P")) {
 				max_insert_indexes_proposed = Double.parseDouble(text);
 			}
 			} catch (Exception ex) {
@@ -577,76 +577,76 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	 */
 	private void setValuesToZero(String tag) {
 
-		if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString())) {
+		if (tag.equals(R.string.machine_cost_per_hour + "")) {
 			machine_cost_per_hour = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())) {
+		} else if (tag.equals(R.string.number_of_parts_per_year + "")) {
 			number_of_parts_per_year = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())) {
+		} else if (tag.equals(R.string.total_cycle_time_sec + "")) {
 			total_cycle_time_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString())) {
+		} else if (tag.equals(R.string.insert_cost + "")) {
 			insert_cost_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString())) {
+		} else if (tag.equals(R.string.insert_tool_life + "")) {
 			insert_tool_life_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString())) {
+		} else if (tag.equals(R.string.edges_per_insert + "")) {
 			edges_per_insert_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString())) {
+		} else if (tag.equals(R.string.insert_per_tool + "")) {
 			insert_per_tool_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString())) {
+		} else if (tag.equals(R.string.toolholder_cost + "")) {
 			toolholder_cost_current = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString())) {
+		} else if (tag.equals(R.string.max_insert_indexes + "")) {
 			max_insert_indexes_current = 0;
 		}
 
-		else if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+		else if (tag.equals(R.string.machine_cost_per_hour + "P")) {
 			machine_cost_per_hour_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+		} else if (tag.equals(R.string.number_of_parts_per_year + "P")) {
 			number_of_parts_per_year_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+		} else if (tag.equals(R.string.total_cycle_time_sec + "P")) {
 			total_cycle_time_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_cost + "P")) {
 			insert_cost_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_tool_life + "P")) {
 			insert_tool_life_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+		} else if (tag.equals(R.string.edges_per_insert + "P")) {
 			edges_per_insert_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+		} else if (tag.equals(R.string.insert_per_tool + "P")) {
 			insert_per_tool_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+		} else if (tag.equals(R.string.toolholder_cost + "P")) {
 			toolholder_cost_proposed = 0;
-		} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+		} else if (tag.equals(R.string.max_insert_indexes + "P")) {
 			max_insert_indexes_proposed = 0;
 		}
 
 	}
 
 	@Override
-	protected void updateHintMessage(String tag, boolean isHintlyVisible) {
+	protected void updateHintMessage(String tag, boolean isShowable) {
 
 		// Runs only when hints are enabled globally and the caller asks for them. Current and
 		// proposed tags map to the same message.
-		if (SyrezoConstants.hintDisplay && isHintlyVisible) {
+		if (SyrezoConstants.hintDisplay && isShowable) {
 			// the matching hint message is picked but not shown
 			int hintMessage = 0;
 
-			if (tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).toString()) || tag.equals(new StringBuilder().append(R.string.machine_cost_per_hour).append("P").toString())) {
+			if (tag.equals(R.string.machine_cost_per_hour + "") || tag.equals(R.string.machine_cost_per_hour + "P")) {
 				hintMessage = R.string.hint_machine_cost_per_hour_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).toString())
-					|| tag.equals(new StringBuilder().append(R.string.number_of_parts_per_year).append("P").toString())) {
+			} else if (tag.equals(R.string.number_of_parts_per_year + "")
+					|| tag.equals(R.string.number_of_parts_per_year + "P")) {
 				hintMessage = R.string.hint_numer_of_parts_per_year_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).toString())
-					|| tag.equals(new StringBuilder().append(R.string.total_cycle_time_sec).append("P").toString())) {
+			} else if (tag.equals(R.string.total_cycle_time_sec + "")
+					|| tag.equals(R.string.total_cycle_time_sec + "P")) {
 				hintMessage = R.string.hint_total_cycle_time_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_cost).toString()) || tag.equals(new StringBuilder().append(R.string.insert_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_cost + "") || tag.equals(R.string.insert_cost + "P")) {
 				hintMessage = R.string.hint_insert_cost_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_tool_life).toString()) || tag.equals(new StringBuilder().append(R.string.insert_tool_life).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_tool_life + "") || tag.equals(R.string.insert_tool_life + "P")) {
 				hintMessage = R.string.hint_insert_tool_life_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.edges_per_insert).toString()) || tag.equals(new StringBuilder().append(R.string.edges_per_insert).append("P").toString())) {
+			} else if (tag.equals(R.string.edges_per_insert + "") || tag.equals(R.string.edges_per_insert + "P")) {
 				hintMessage = R.string.hint_edges_per_insert_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.insert_per_tool).toString()) || tag.equals(new StringBuilder().append(R.string.insert_per_tool).append("P").toString())) {
+			} else if (tag.equals(R.string.insert_per_tool + "") || tag.equals(R.string.insert_per_tool + "P")) {
 				hintMessage = R.string.hint_insert_per_tool_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.toolholder_cost).toString()) || tag.equals(new StringBuilder().append(R.string.toolholder_cost).append("P").toString())) {
+			} else if (tag.equals(R.string.toolholder_cost + "") || tag.equals(R.string.toolholder_cost + "P")) {
 				hintMessage = R.string.hint_tool_holder_cost_message;
-			} else if (tag.equals(new StringBuilder().append(R.string.max_insert_indexes).toString()) || tag.equals(new StringBuilder().append(R.string.max_insert_indexes).append("P").toString())) {
+			} else if (tag.equals(R.string.max_insert_indexes + "") || tag.equals(R.string.max_insert_indexes + "P")) {
 				hintMessage = R.string.hint_max_insert_indexes_message;
 			}
 		}
@@ -740,7 +740,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		compactResultAdapter.setCompactResultEntity(resultEntities);
 		compactResultAdapter.notifyDataSetChanged();
 		if (AnalyticsUtil.isTimeStampOver(MCCommonCostCalculation.this, "Compare machining")) {
-			AnalyticsUtil.logEventWithScreen(new String("Compare Screen"), new String("Calculation"), new String("Compare machining"), new String("Compare machining"));
+			AnalyticsUtil.logEventWithScreen("Compare Screen", "Calculation", "Compare machining", "Compare machining");
 		}
 	}
 

@@ -119,7 +119,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 		ApplicationEx.getAppInstance().initRoundingModel(12);
 
-		SyrezoConstants.currentApplication = 3;
+		SyrezoConstants.currentApplication = SyrezoConstants.TURNING_APP;
 		SyrezoConstants.fillTuringConstantValues();
 		super.onCreate(savedInstanceState);
 
@@ -334,36 +334,36 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			case 0:
 				break;
 			case 1:
-				Intent costCalculation;
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCMillingMachiningCalcActivity.class);
+				Intent calculatorIntent;
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCMillingMachiningCalcActivity.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Milling"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Milling");
 				}
 				// CLEAR_TOP reuses an existing instance of the target screen instead of stacking
 				// another copy.
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(costCalculation);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(calculatorIntent);
 				break;
 			case 2:
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCDrillingMachiningCalcActivity.class);
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCDrillingMachiningCalcActivity.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Drilling"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Drilling");
 				}
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(costCalculation);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(calculatorIntent);
 				break;
 			case 3:
-				costCalculation = new Intent(MCTurningMachiningCalcActivity.this, MCCommonCostCalculation.class);
+				calculatorIntent = new Intent(MCTurningMachiningCalcActivity.this, MCCommonCostCalculation.class);
 				if (AnalyticsUtil.isTimeStampOver(this, "Compare"))
 				{
 					AnalyticsUtil.logEventWithScreen("Turning Screen", "Framework", "Menu choice", "Compare");
 				}
-				costCalculation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// The caller extra is 2 when the compare screen is opened from turning.
-				costCalculation.putExtra("caller", 2);
-				startActivity(costCalculation);
+				calculatorIntent.putExtra("caller", 2);
+				startActivity(calculatorIntent);
 				break;
 			case 4:
 				final Intent i = new Intent();
@@ -372,7 +372,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				break;
 		}
 
-		// Highlight the selected country, update the title, and close the drawer
+		// Highlight the selected item, update the title, and close the drawer
 
 		mDrawerList.setItemChecked(position, true);
 		// This indexes mPlanetTitles directly, so every drawer position has to be within the
@@ -422,10 +422,10 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				R.string.metal_removal_rate_q);
 		resultEntities.add(metalRemovalRate);
 
-		ResultEntity numberPerPassesRate = getResultEntity(null, type, getString(R.string.result_number_of_passes),
+		ResultEntity numberOfPasses = getResultEntity(null, type, getString(R.string.result_number_of_passes),
 				getString(R.string.blank), getString(R.string.blank), number_of_passes, number_of_passes_proposed,
 				R.string.result_number_of_passes);
-		resultEntities.add(numberPerPassesRate);
+		resultEntities.add(numberOfPasses);
 
 		// Time in cut is read from the ApplicationEx statics, which calculateOtherValues keeps in
 		// step with the local fields.
@@ -583,7 +583,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			// ap=2, iC=12 gives θ≈48.19°, so hex = 144/(12·π·48.19) ≈ 0.079.
 			double a = 360 * feed_per_revolution * depth_of_cut;
 			double b = insert_diameter * Math.PI
-					* Math.toDegrees(Math.acos(1 - ((double) (2 * depth_of_cut) / insert_diameter)));
+					* Math.toDegrees(Math.acos(1 - (2 * depth_of_cut / insert_diameter)));
 
 			avg_chip_thickness = a / b;
 
@@ -646,7 +646,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 				double a = 360 * feed_per_revolution_proposed * depth_of_cut_proposed;
 				double b = insert_diameter_proposed * Math.PI
-						* Math.toDegrees(Math.acos(1 - ((double) (2 * depth_of_cut_proposed) / insert_diameter_proposed)));
+						* Math.toDegrees(Math.acos(1 - (2 * depth_of_cut_proposed / insert_diameter_proposed)));
 
 				avg_chip_thickness_proposed = a / b;
 
@@ -713,109 +713,109 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				// such as a lone dot, fails to parse and is printed and ignored.
 				if (text.contains("."))
 				{
-					int index1 = text.indexOf(".");
-					int index2 = text.lastIndexOf(".");
+					int firstDot = text.indexOf(".");
+					int lastDot = text.lastIndexOf(".");
 
-					if (index1 != index2)
+					if (firstDot != lastDot)
 					{
 						text = SyrezoDrillingUtils.excludeDots(text);
 					}
 				}
-			if (tag.equals(((Integer) R.string.diameter) + ""))
+			if (tag.equals(R.string.diameter + ""))
 			{
 
 				diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + ""))
+			else if (tag.equals(R.string.cutting_speed + ""))
 			{
 				cutting_speed = Double.parseDouble(text);
 				// Typing a cutting speed makes spindle speed the derived value. Typing a spindle
 				// speed does the opposite.
 				cuttingSpeedBool = false;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + ""))
+			else if (tag.equals(R.string.spindle_speed + ""))
 			{
 				spindle_speed = Double.parseDouble(text);
 				cuttingSpeedBool = true;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + ""))
+			else if (tag.equals(R.string.feed_per_revolution + ""))
 			{
 				feed_per_revolution = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + ""))
+			else if (tag.equals(R.string.depth_of_cut + ""))
 			{
 				depth_of_cut = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.finished_diameter) + ""))
+			else if (tag.equals(R.string.finished_diameter + ""))
 			{
 				finished_diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + ""))
+			else if (tag.equals(R.string.length_of_cut + ""))
 			{
 				length_of_cut = Double.parseDouble(text);
 
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + ""))
+			else if (tag.equals(R.string.insert_diameter + ""))
 			{
 				insert_diameter = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + ""))
+			else if (tag.equals(R.string.entering_angle + ""))
 			{
 				// Entering angle is stored as text, because it is compared with the entries of
 				// enteringAngleType.
 				entering_angle = text;
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + ""))
+			else if (tag.equals(R.string.rake_angle + ""))
 			{
 				rake_angle = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + ""))
+			else if (tag.equals(R.string.specific_cutting_force + ""))
 			{
 				specific_cutting_force = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.diameter) + "P"))
+			else if (tag.equals(R.string.diameter + "P"))
 			{
 				diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + "P"))
+			else if (tag.equals(R.string.cutting_speed + "P"))
 			{
 				cutting_speed_proposed = Double.parseDouble(text);
 				cuttingSpeedBool = false;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + "P"))
+			else if (tag.equals(R.string.spindle_speed + "P"))
 			{
 				spindle_speed_proposed = Double.parseDouble(text);
 				cuttingSpeedBool = true;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+			else if (tag.equals(R.string.feed_per_revolution + "P"))
 			{
 				feed_per_revolution_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+			else if (tag.equals(R.string.depth_of_cut + "P"))
 			{
 				depth_of_cut_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.finished_diameter) + "P"))
+			else if (tag.equals(R.string.finished_diameter + "P"))
 			{
 				finished_diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + "P"))
+			else if (tag.equals(R.string.length_of_cut + "P"))
 			{
 				length_of_cut_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + "P"))
+			else if (tag.equals(R.string.insert_diameter + "P"))
 			{
 				insert_diameter_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + "P"))
+			else if (tag.equals(R.string.entering_angle + "P"))
 			{
 				entering_angle_proposed = text;
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + "P"))
+			else if (tag.equals(R.string.rake_angle + "P"))
 			{
 				rake_angle_proposed = Double.parseDouble(text);
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+			else if (tag.equals(R.string.specific_cutting_force + "P"))
 			{
 				specific_cutting_force_proposed = Double.parseDouble(text);
 			}
@@ -831,86 +831,86 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 
 	private void setValuesToZero(final String tag)
 	{
-		if (tag.equals(((Integer) R.string.diameter) + ""))
+		if (tag.equals(R.string.diameter + ""))
 		{
 			diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.cutting_speed) + ""))
+		else if (tag.equals(R.string.cutting_speed + ""))
 		{
 			cutting_speed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.spindle_speed) + ""))
+		else if (tag.equals(R.string.spindle_speed + ""))
 		{
 			spindle_speed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.feed_per_revolution) + ""))
+		else if (tag.equals(R.string.feed_per_revolution + ""))
 		{
 			feed_per_revolution = 0;
 		}
-		else if (tag.equals(((Integer) R.string.depth_of_cut) + ""))
+		else if (tag.equals(R.string.depth_of_cut + ""))
 		{
 			depth_of_cut = 0;
 		}
-		else if (tag.equals(((Integer) R.string.finished_diameter) + ""))
+		else if (tag.equals(R.string.finished_diameter + ""))
 		{
 			finished_diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.length_of_cut) + ""))
+		else if (tag.equals(R.string.length_of_cut + ""))
 		{
 			length_of_cut = 0;
 		}
-		else if (tag.equals(((Integer) R.string.insert_diameter) + ""))
+		else if (tag.equals(R.string.insert_diameter + ""))
 		{
 			insert_diameter = 0;
 		}
-		else if (tag.equals(((Integer) R.string.rake_angle) + ""))
+		else if (tag.equals(R.string.rake_angle + ""))
 		{
 			// Clearing the current rake angle restores the default 6. The proposed rake angle
 			// clears to 0.
 			rake_angle = 6;
 		}
-		else if (tag.equals(((Integer) R.string.specific_cutting_force) + ""))
+		else if (tag.equals(R.string.specific_cutting_force + ""))
 		{
 			specific_cutting_force = 0;
 		}
-		else if (tag.equals(((Integer) R.string.diameter) + "P"))
+		else if (tag.equals(R.string.diameter + "P"))
 		{
 			diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.cutting_speed) + "P"))
+		else if (tag.equals(R.string.cutting_speed + "P"))
 		{
 			cutting_speed_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.spindle_speed) + "P"))
+		else if (tag.equals(R.string.spindle_speed + "P"))
 		{
 			spindle_speed_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+		else if (tag.equals(R.string.feed_per_revolution + "P"))
 		{
 			feed_per_revolution_proposed = 0;
 		}
 
-		else if (tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+		else if (tag.equals(R.string.depth_of_cut + "P"))
 		{
 			depth_of_cut_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.finished_diameter) + "P"))
+		else if (tag.equals(R.string.finished_diameter + "P"))
 		{
 			finished_diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.length_of_cut) + "P"))
+		else if (tag.equals(R.string.length_of_cut + "P"))
 		{
 			length_of_cut_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.insert_diameter) + "P"))
+		else if (tag.equals(R.string.insert_diameter + "P"))
 		{
 			insert_diameter_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.rake_angle) + "P"))
+		else if (tag.equals(R.string.rake_angle + "P"))
 		{
 			rake_angle_proposed = 0;
 		}
-		else if (tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+		else if (tag.equals(R.string.specific_cutting_force + "P"))
 		{
 			specific_cutting_force_proposed = 0;
 		}
@@ -927,42 +927,42 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		{
 			int hint;
 
-			if (tag.equals(((Integer) R.string.diameter) + "") || tag.equals(((Integer) R.string.diameter) + "P"))
+			if (tag.equals(R.string.diameter + "") || tag.equals(R.string.diameter + "P"))
 			{
 				hint = R.string.hint_drill_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.cutting_speed) + "") || tag.equals(((Integer) R.string.cutting_speed) + "P"))
+			else if (tag.equals(R.string.cutting_speed + "") || tag.equals(R.string.cutting_speed + "P"))
 			{
 				hint = R.string.hint_cutting_speed_message;
 			}
-			else if (tag.equals(((Integer) R.string.spindle_speed) + "") || tag.equals(((Integer) R.string.spindle_speed) + "P"))
+			else if (tag.equals(R.string.spindle_speed + "") || tag.equals(R.string.spindle_speed + "P"))
 			{
 				hint = R.string.hint_spindle_speed_message;
 			}
-			else if (tag.equals(((Integer) R.string.feed_per_revolution) + "")
-					|| tag.equals(((Integer) R.string.feed_per_revolution) + "P"))
+			else if (tag.equals(R.string.feed_per_revolution + "")
+					|| tag.equals(R.string.feed_per_revolution + "P"))
 			{
 				hint = R.string.hint_feed_per_revolution_message;
 			}
-			else if (tag.equals(((Integer) R.string.depth_of_cut) + "") || tag.equals(((Integer) R.string.depth_of_cut) + "P"))
+			else if (tag.equals(R.string.depth_of_cut + "") || tag.equals(R.string.depth_of_cut + "P"))
 			{
 				hint = R.string.hint_depth_of_cut_message;
 			}
 
-			else if (tag.equals(((Integer) R.string.finished_diameter) + "")
-					|| tag.equals(((Integer) R.string.finished_diameter) + "P"))
+			else if (tag.equals(R.string.finished_diameter + "")
+					|| tag.equals(R.string.finished_diameter + "P"))
 			{
 				hint = R.string.hint_finished_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.length_of_cut) + "") || tag.equals(((Integer) R.string.length_of_cut) + "P"))
+			else if (tag.equals(R.string.length_of_cut + "") || tag.equals(R.string.length_of_cut + "P"))
 			{
 				hint = R.string.hint_lenght_of_cut_message;
 			}
-			else if (tag.equals(((Integer) R.string.insert_diameter) + "") || tag.equals(((Integer) R.string.insert_diameter) + "P"))
+			else if (tag.equals(R.string.insert_diameter + "") || tag.equals(R.string.insert_diameter + "P"))
 			{
 				hint = R.string.hint_insert_diameter_message;
 			}
-			else if (tag.equals(((Integer) R.string.entering_angle) + "") || tag.equals(((Integer) R.string.entering_angle) + "P"))
+			else if (tag.equals(R.string.entering_angle + "") || tag.equals(R.string.entering_angle + "P"))
 			{
 
 				if (SyrezoConstants.entering_angle)
@@ -975,12 +975,12 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 				}
 
 			}
-			else if (tag.equals(((Integer) R.string.rake_angle) + "") || tag.equals(((Integer) R.string.rake_angle) + "P"))
+			else if (tag.equals(R.string.rake_angle + "") || tag.equals(R.string.rake_angle + "P"))
 			{
 				hint = R.string.hint_rake_angle_message;
 			}
-			else if (tag.equals(((Integer) R.string.specific_cutting_force) + "")
-					|| tag.equals(((Integer) R.string.specific_cutting_force) + "P"))
+			else if (tag.equals(R.string.specific_cutting_force + "")
+					|| tag.equals(R.string.specific_cutting_force + "P"))
 			{
 				hint = R.string.hint_specific_cutting_force_message;
 			}

@@ -130,7 +130,7 @@ public abstract class RawActivity extends ActionBarActivity {
 		SyrezoDrillingUtils.setLocale(getBaseContext(), Locale.getDefault()
 				.getLanguage());
 		SharedPreferences preferences = getSharedPreferences(
-				"SYREZO_DRILLING_CALCULATOR", 0);
+				"SYREZO_DRILLING_CALCULATOR", MODE_PRIVATE);
 		String unit_selection = preferences.getString("unitvalue",
 				SyrezoConstants.AUTOMATIC);
 		/**
@@ -138,12 +138,12 @@ public abstract class RawActivity extends ActionBarActivity {
 		 * activity last used, the inputs are converted. Metric and Automatic
 		 * convert to metric, any other unit converts to inch.
 		 */
-		String t_returnedValue = getCurrentMode();
+		String lastMode = getCurrentMode();
 
 		// The unit system of the stored unit (inch or not) is compared with that of the mode last
 		// recorded by the subclass; a null mode means nothing has been recorded yet, so no
 		// conversion runs and the stored unit is simply recorded.
-		if ((t_returnedValue != null) && (unit_selection.equals(SyrezoConstants.INCH) != t_returnedValue.equals(SyrezoConstants.INCH))) {
+		if ((lastMode != null) && (unit_selection.equals(SyrezoConstants.INCH) != lastMode.equals(SyrezoConstants.INCH))) {
 			// need to perform conversion
 			isUnitChange = true;
 			// Automatic is treated as metric here, so switching between Metric and Automatic never
@@ -156,8 +156,7 @@ public abstract class RawActivity extends ActionBarActivity {
 			}
 			// The new mode is recorded after conversion, so a second resume with the same
 			// preference finds no difference and leaves the converted values alone.
-			t_returnedValue = unit_selection;
-			setCurrentMode(t_returnedValue);
+			setCurrentMode(unit_selection);
 		} else {
 			setCurrentMode(unit_selection);
 		}
@@ -195,15 +194,15 @@ public abstract class RawActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu1) { // Inflate the menu; this
+	public boolean onCreateOptionsMenu(Menu menu) { // Inflate the menu; this
 														// adds items to the
 														// action bar if it is
 														// present.
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.main, menu1);
+		inflater.inflate(R.menu.main, menu);
 		// The delete action from the shared menu is removed so it never appears on these screens.
-		menu1.removeItem(R.id.action_delete);
-		return super.onCreateOptionsMenu(menu1);
+		menu.removeItem(R.id.action_delete);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	/**
@@ -489,9 +488,10 @@ public abstract class RawActivity extends ActionBarActivity {
 			double editTextValueTwo) {
 		RelativeLayout inputLayout = initializeField(fieldID, currentTitleID,
 				hintInch, hintMetric, editTextValueOne, editTextValueTwo);
-		// Application 1, 2 and 3 each bind a different set of fields to the shared references; a
-		// title not listed for the running application leaves those references unchanged.
-		if (SyrezoConstants.currentApplication == 1) {
+		// Drilling, milling and turning each bind a different set of fields to the shared
+		// references; a title not listed for the running application leaves those references
+		// unchanged.
+		if (SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP) {
 			if (currentTitleID == R.string.spindle_speed) {
 				spindleSpeed = (EditText) inputLayout
 						.findViewById(R.id.title_value_one);
@@ -508,7 +508,7 @@ public abstract class RawActivity extends ActionBarActivity {
 				specificCuttingForceProposed = (EditText) inputLayout
 						.findViewById(R.id.title_value_two);
 			}
-		} else if (SyrezoConstants.currentApplication == 2) {
+		} else if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 			if (currentTitleID == R.string.cutter_speed) {
 				cuttingSpeed = (EditText) inputLayout
 						.findViewById(R.id.title_value_one);
@@ -547,9 +547,9 @@ public abstract class RawActivity extends ActionBarActivity {
 
 		}
 
-		else if (SyrezoConstants.currentApplication == 3) {
-			// In application 3 the rake angle row is hidden but still initialized, so its values
-			// stay in the layout.
+		else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP) {
+			// In turning the rake angle row is hidden but still initialized, so its values stay in
+			// the layout.
 			if (currentTitleID == R.string.rake_angle)
 				inputLayout.setVisibility(View.GONE);
 			if (currentTitleID == R.string.insert_diameter) {
@@ -575,9 +575,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			mcCodeArrow.setOnClickListener(onClickListener);
 		}
 
-		// Item 13 is hidden only for application 1, after all other setup has run on it.
+		// Item 13 is hidden only for drilling, after all other setup has run on it.
 		if (fieldID == R.id.item13
-				&& SyrezoConstants.currentApplication == 1)
+				&& SyrezoConstants.currentApplication == SyrezoConstants.DRILLING_APP)
 			inputLayout.setVisibility(View.GONE);
 
 	}
@@ -723,9 +723,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			});
 			// The constant lists are refilled for milling or turning before populateEnteringAngle
 			// reads them, so its indexes refer to the list of the running application.
-			if (SyrezoConstants.currentApplication == 2)
+			if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP)
 				SyrezoConstants.fillMillingConstantValues();
-			else if (SyrezoConstants.currentApplication == 3)
+			else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP)
 				SyrezoConstants.fillTuringConstantValues();
 			populateEnteringAngle(lableValueOne, lableValueTwo);
 
@@ -1080,17 +1080,17 @@ public abstract class RawActivity extends ActionBarActivity {
 
 	private class EnteringAngleDialogItemListener implements
 			AdapterView.OnItemClickListener {
-		String poisiton;
+		String side;
 
-		public EnteringAngleDialogItemListener(String position) {
-			poisiton = position;
+		public EnteringAngleDialogItemListener(String side) {
+			this.side = side;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> adapter, View v, int index,
 				long id) {
 
-			if (poisiton.equals("single")) {
+			if (side.equals("single")) {
 				if (SyrezoConstants.entering_angle) {
 					enteringAngleValue
 							.setText(SyrezoConstants.enteringAngleType
@@ -1173,17 +1173,17 @@ public abstract class RawActivity extends ActionBarActivity {
 	private class CutterPositionDialogItemListener implements
 			AdapterView.OnItemClickListener {
 
-		String poisiton;
+		String side;
 
-		public CutterPositionDialogItemListener(String position) {
-			poisiton = position;
+		public CutterPositionDialogItemListener(String side) {
+			this.side = side;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> adapter, View v, int index,
 				long id) {
 
-			if (poisiton.equals("compare")) {
+			if (side.equals("compare")) {
 				cutterPositionValueProposed
 						.setText(SyrezoConstants.cutterPositionType.get(index));
 				if (listDialog != null) {
@@ -1322,15 +1322,15 @@ public abstract class RawActivity extends ActionBarActivity {
 					Log.d("DisplayMessage", "Message Display");
 					updateHintMessage(v.getTag(R.string.key0).toString(), true);
 				}
-			} catch (Exception o) {
-				o.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
 	private void loadAppPreferences() {
 		SharedPreferences preferences = getSharedPreferences(
-				"SYREZO_DRILLING_CALCULATOR", 0);
+				"SYREZO_DRILLING_CALCULATOR", MODE_PRIVATE);
 		// Advanced mode is the default and allows more result columns per module, for example 5
 		// for milling instead of 2.
 		boolean isAdvanced = preferences.getBoolean("advanced", true);
@@ -1576,8 +1576,8 @@ public abstract class RawActivity extends ActionBarActivity {
 				if (v.getTag(R.string.key0).equals(R.string.feed_per_tooth)
 						|| v.getTag(R.string.key0).equals(
 								R.string.max_chip_thickness)) {
-					String t_text = v.getText().toString();
-					if (t_text.length() != 0) {
+					String text = v.getText().toString();
+					if (text.length() != 0) {
 						if (v.getTag(R.string.key0).equals(
 								R.string.feed_per_tooth)) {
 							System.out
@@ -1599,7 +1599,7 @@ public abstract class RawActivity extends ActionBarActivity {
 					}
 				}
 				updateValues(v.getTag(R.string.key0).toString(),
-						((EditText) v).getText().toString());
+						v.getText().toString());
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				if (resultGallery.getSelectedItemPosition() == 0
@@ -1627,10 +1627,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			if (actionId == EditorInfo.IME_ACTION_DONE
 					|| actionId == EditorInfo.IME_ACTION_NEXT
 					|| actionId == EditorInfo.IME_NULL) {
-				// This local value hides the field of the same name that holds the layout mode.
-				String value = ((EditText) v).getText().toString();
+				String text = v.getText().toString();
 				String strValue = SyrezoDrillingUtils
-						.changeCommaToDecimal(value);
+						.changeCommaToDecimal(text);
 				// After commas become points, more than one point keeps only the text before the
 				// first; example: "12.5.3" becomes "12".
 				int firstIndex = strValue.indexOf('.');
@@ -1638,7 +1637,7 @@ public abstract class RawActivity extends ActionBarActivity {
 				if (firstIndex == lastIndex) {
 					v.setText(strValue);
 					updateValues(v.getTag(R.string.key0).toString(),
-							((EditText) v).getText().toString());
+							v.getText().toString());
 					Log.d("BaseActivity.EditorActionEventsRemoveZero",
 							"onEditorAction :ifffffffff: ");
 				} else {
@@ -1648,7 +1647,7 @@ public abstract class RawActivity extends ActionBarActivity {
 							"onEditorAction :elseeeeeeeee: " + checkString);
 					v.setText(checkString);
 					updateValues(v.getTag(R.string.key0).toString(),
-							((EditText) v).getText().toString());
+							v.getText().toString());
 				}
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -1671,9 +1670,9 @@ public abstract class RawActivity extends ActionBarActivity {
 			try {
 
 				if (!hasFocus) {
-					String value = ((EditText) v).getText().toString();
+					String text = ((EditText) v).getText().toString();
 					String strValue = SyrezoDrillingUtils
-							.changeCommaToDecimal(value);
+							.changeCommaToDecimal(text);
 					int firstIndex = strValue.indexOf('.');
 					int lastIndex = strValue.lastIndexOf('.');
 					if (firstIndex == lastIndex) {
@@ -1692,8 +1691,8 @@ public abstract class RawActivity extends ActionBarActivity {
 						resultGallery.setSelection(1);
 					}
 				}
-			} catch (Exception o) {
-				o.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
