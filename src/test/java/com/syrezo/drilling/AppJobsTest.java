@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J4, J17, J19 (first start, terms, homes, settings, More, analytics) from the app's start. */
+/** First start, terms, homes, settings, More and analytics, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
 
@@ -84,7 +84,7 @@ public class AppJobsTest {
 		return texts;
 	}
 
-	/** Issue 2: a fresh install started from the launcher shows the terms of use. */
+	/** A fresh install started from the launcher shows the terms of use. */
 	@Test
 	public void freshInstallFromLauncherShowsTerms() {
 		Activity terms = AppRun.launch();
@@ -95,7 +95,7 @@ public class AppJobsTest {
 		assertEquals(View.VISIBLE, terms.findViewById(R.id.decline).getVisibility());
 	}
 
-	/** J1 and issue 6: the first start seeds sections 1-8, a second start adds nothing; every table reads. */
+	/** The first start seeds sections 1-8, a second start adds nothing; every table reads. */
 	@Test
 	public void firstStartSeedsSectionsOnceAndEveryTableReads() {
 		DrillingApp app = (DrillingApp) RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class AppJobsTest {
 		assertEquals("[Steel, 1500, 0.25, 8.5, [2.599, 2.459], [0.3, 0.2], 2, [18, 0], Stahl]", read.toString());
 	}
 
-	/** J2: decline keeps the terms with a notice; accept stores it and opens Drilling; the next launch skips them; More shows them bare. */
+	/** Decline keeps the terms with a notice; accept stores it and opens Drilling; the next launch skips them; More shows them bare. */
 	@Test
 	public void termsAcceptStoresAndSkipsThemDeclineStaysMoreShowsThemBare() {
 		Activity terms = AppRun.launch();
@@ -149,7 +149,7 @@ public class AppJobsTest {
 		}
 	}
 
-	/** J3: the homes' rows and drawer; the options menu items BaseActivity and the homes route. */
+	/** The homes' rows and drawer; the options menu items BaseActivity and the homes route. */
 	@Test
 	public void homesShowRowsAndDrawerAndRouteMenus() {
 		Activity drilling = AppRun.home();
@@ -172,7 +172,7 @@ public class AppJobsTest {
 		assertTrue(menu(drilling, com.syrezo.drillingcalculator.R.id.menu_settings) instanceof MoreActivity);
 	}
 
-	/** J3 rule: every drawer entry of each home and of a calculator opens its screen. */
+	/** Every drawer entry of each home and of a calculator opens its screen. */
 	@Test
 	public void drawersRouteEveryEntry() {
 		Activity drilling = AppRun.home();
@@ -189,7 +189,7 @@ public class AppJobsTest {
 		assertTrue(screens[4].isFinishing());
 	}
 
-	/** J3 rule: DrillStarter opens the screen of each of its five actions, with their flags, and nothing for others. */
+	/** DrillStarter opens the screen of each of its five actions, with their flags, and nothing for others. */
 	@Test
 	public void drillStarterOpensTheScreenOfEachAction() {
 		String[] actions = { "DrillingStarter", "DrillMoreStarter", "DrillSettingsStarter", "TappingStarter", "ReamingStarter", "MillSettingsStarter" };
@@ -226,7 +226,7 @@ public class AppJobsTest {
 		return (EditText) calc.findViewById(R.id.item1).findViewById(R.id.title_value_one);
 	}
 
-	/** J4: Settings shows the unit; the unit screen switches a calculator's hints and converts its values. */
+	/** Settings shows the unit; the unit screen switches a calculator's hints and converts its values. */
 	@Test
 	public void unitSettingSwitchesCalculatorHintsAndValues() {
 		Activity drilling = AppRun.home();
@@ -250,7 +250,7 @@ public class AppJobsTest {
 		}
 	}
 
-	/** J4 rule: each unit box stores its unit, stays the one checked (clicked twice too), and sets the inch flag. */
+	/** Each unit box stores its unit, stays the one checked (clicked twice too), and sets the inch flag. */
 	@Test
 	public void unitChoiceIsStoredShownAndSetsTheInchFlag() {
 		Activity drilling = AppRun.home();
@@ -319,7 +319,6 @@ public class AppJobsTest {
 		assertEquals("", pitch.getText().toString());
 	}
 
-	/** J17: More's About row and four link rows open the web view; a missing language page falls back to English. */
 	@Test
 	public void calculatorsRoundAgainAfterAnotherCalculatorOnTop() {
 		Activity drilling = AppRun.home();
@@ -344,6 +343,7 @@ public class AppJobsTest {
 		}
 	}
 
+	/** More's About row and four link rows open the web view; a missing language page falls back to English. */
 	@Test
 	public void moreOpensAboutPageAndLinksInWebView() {
 		Activity more = AppRun.drawer(AppRun.home(), 4);
@@ -371,7 +371,7 @@ public class AppJobsTest {
 		return hits;
 	}
 
-	/** J19: navigation and calculation events reach the analytics stand-in once per label and minute. */
+	/** Navigation and calculation events reach the analytics stand-in once per label and minute. */
 	@Test
 	public void navigationAndCalculationReachAnalyticsOncePerMinute() {
 		Activity drilling = AppRun.home();

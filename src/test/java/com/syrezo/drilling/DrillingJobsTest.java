@@ -29,13 +29,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J5-J8 and J18: drilling machining, material code, cost, coolant and the result views. */
+/** Drilling machining, material code, cost, coolant and the result views. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillingJobsTest {
 
 	private static final int ONE = R.id.title_value_one, TWO = R.id.title_value_two;
 
-	// ---- J5 drilling machining -----------------------------------------------------------------
+	// ---- drilling machining --------------------------------------------------------------------
 
 	@Test
 	public void machiningGivesSpeedsTimesPowerTorqueAndForce() {
@@ -67,7 +67,7 @@ public class DrillingJobsTest {
 		assertEquals("Feed speed vf|mm/min|0.0|", cards(m, 1, 2));
 	}
 
-	// ---- J6 material code to kc ----------------------------------------------------------------
+	// ---- material code to kc -------------------------------------------------------------------
 
 	@Test
 	public void materialCodeAveragesKcWithNoteAndResultsFollow() {
@@ -184,7 +184,7 @@ public class DrillingJobsTest {
 		assertEquals("Recommended coolant flow|l/min|3.0|", cards(c, 0, 1));
 	}
 
-	// ---- J7 drilling cost ----------------------------------------------------------------------
+	// ---- drilling cost -------------------------------------------------------------------------
 
 	@Test
 	public void drillingCostPerComponentSingleAndCompare() {
@@ -202,7 +202,7 @@ public class DrillingJobsTest {
 		assertEquals("", text(c, R.id.item3, ONE));
 	}
 
-	// ---- J8 coolant ----------------------------------------------------------------------------
+	// ---- coolant -------------------------------------------------------------------------------
 
 	@Test
 	public void coolantFlowPerDrillType() {
@@ -243,7 +243,7 @@ public class DrillingJobsTest {
 		assertEquals("Recommended coolant flow|l/min|0.0|", cards(c, 0, 1));
 	}
 
-	// ---- J18 result cards, page indicator, compact pager, header switches, hint banner ----------
+	// ---- result cards, page indicator, compact pager, header switches, hint banner -------------
 
 	@Test
 	public void resultCardsIndicatorCompactPagerAndSwitches() {

@@ -25,7 +25,7 @@ import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentat
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reaming jobs J13-J15 from the Reaming home, reached through the Drilling home's drawer. */
+/** Reaming drill selection, machining and cost, from the Reaming home, reached through the Drilling home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReamingJobsTest {
 
@@ -106,7 +106,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j13DrillSelection() {
+	public void drillSelection() {
 		Activity rds = AppRun.openRow(reamingHome(), 0);
 		material(rds, "P", "1", "2");
 		type(rds, R.id.item2, R.id.titlevalue, "10");
@@ -117,7 +117,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j14MachiningTakesTheDiameterFromJ13() {
+	public void machiningTakesTheDiameterFromDrillSelection() {
 		Activity home = reamingHome();
 		type(AppRun.openRow(home, 0), R.id.item2, R.id.titlevalue, "10");
 		Activity rmc = AppRun.openRow(home, 1);
@@ -128,7 +128,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j15CostTakesTheTimeInCutFromJ14() {
+	public void costTakesTheTimeInCutFromMachining() {
 		Activity home = reamingHome();
 		machining(AppRun.openRow(home, 1), "10", "n600", "0.25", "30", "4");
 		Activity rcc = AppRun.openRow(home, 2);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J9-J12, from the Tapping home (Drilling home, drawer entry 1). */
+/** Tap hole size, machining, cost and technical information, from the Tapping home (Drilling home, drawer entry 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TappingJobsTest {
 
@@ -120,7 +120,7 @@ public class TappingJobsTest {
 
 
 	@Test
-	public void j9HoleSize() {
+	public void holeSize() {
 		Activity ths = AppRun.openRow(tappingHome(), 0);
 		hole(ths, "M", "6H", "10");
 		// the chosen class, thread and pitch are drawn as the chosen standard is, though disabled
@@ -140,7 +140,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j10Machining() {
+	public void machining() {
 		Activity tapping = tappingHome();
 		Activity ths = AppRun.openRow(tapping, 0);
 		hole(ths, "M", "6H", "10");
@@ -156,7 +156,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j11Cost() {
+	public void cost() {
 		Activity tapping = tappingHome();
 		Activity tmc = AppRun.openRow(tapping, 1);
 		type(tmc, R.id.item1, "10");
@@ -215,7 +215,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j12TechnicalInformation() throws Exception {
+	public void technicalInformation() throws Exception {
 		Activity tapping = tappingHome();
 		ListView list = (ListView) tapping.findViewById(R.id.lv_main_list);
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);

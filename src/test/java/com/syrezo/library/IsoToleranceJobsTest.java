@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: ISO tolerances, opened from the drawer of the Drilling home. */
+/** ISO tolerances, opened from the drawer of the Drilling home. */
 @RunWith(RobolectricTestRunner.class)
 public class IsoToleranceJobsTest {
 
