@@ -52,41 +52,41 @@ public abstract class BaseActivity extends SyrezoActivity {
         switch (item.getItemId()) {
             case R.id.menu_reaming:
 
-                Intent intent = new Intent(BaseActivity.this, ReamingActivity.class);
+                Intent reamingIntent = new Intent(BaseActivity.this, ReamingActivity.class);
                 if (AnalyticsUtil.isTimeStampOver(BaseActivity.this, "Reaming")) {
                     AnalyticsUtil.logEventWithScreen("Menu Screen", "Framework", "Menu choice", "Reaming");
                 }
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                reamingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(reamingIntent);
 
                 break;
 
             case R.id.menu_tapping:
 
-                Intent intent1 = new Intent(BaseActivity.this, TappingActivity.class);
+                Intent tappingIntent = new Intent(BaseActivity.this, TappingActivity.class);
                 if (AnalyticsUtil.isTimeStampOver(BaseActivity.this, "Tapping")) {
                     AnalyticsUtil.logEventWithScreen("Menu Screen", "Framework", "Menu choice", "Tapping");
                 }
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                tappingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(tappingIntent);
 
                 break;
             case R.id.menu_drilling:
 
-                Intent intent5 = new Intent(BaseActivity.this, DrillingActivity.class);
+                Intent drillingIntent = new Intent(BaseActivity.this, DrillingActivity.class);
                 if (AnalyticsUtil.isTimeStampOver(BaseActivity.this, "Drilling")) {
                     AnalyticsUtil.logEventWithScreen("Menu Screen", "Framework", "Menu choice", "Drilling");
                 }
-                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent5);
+                drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(drillingIntent);
                 break;
             case R.id.menu_iso_tolerance:
-                Intent intent6 = new Intent(BaseActivity.this, ISOToleranceCodes.class);
+                Intent isoIntent = new Intent(BaseActivity.this, ISOToleranceCodes.class);
                 if (AnalyticsUtil.isTimeStampOver(BaseActivity.this, "ISO Tolerances")) {
                     AnalyticsUtil.logEventWithScreen("Menu Screen", "Framework", "Menu choice", "ISO Tolerances");
                 }
-                intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent6);
+                isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(isoIntent);
 
                 break;
 
@@ -94,9 +94,9 @@ public abstract class BaseActivity extends SyrezoActivity {
             // R. Settings opens without an analytics event.
             case com.syrezo.drillingcalculator.R.id.menu_settings:
 
-                Intent intent3 = new Intent(BaseActivity.this, MoreActivity.class);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent3);
+                Intent moreIntent = new Intent(BaseActivity.this, MoreActivity.class);
+                moreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(moreIntent);
                 break;
         }
         // Returns true for every item, including unmatched IDs, so the framework treats every

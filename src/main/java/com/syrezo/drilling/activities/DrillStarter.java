@@ -26,17 +26,17 @@ public class DrillStarter extends BroadcastReceiver {
 
         }else if (intent.getAction().equals(
                 "com.syrezo.drilling.activities.DrillMoreStarter")) {
-            final Intent intent2 = new Intent(context,
+            final Intent intentMore = new Intent(context,
                     MoreActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            intentMore.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentMore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intentMore);
 
         }   else if (intent.getAction().equals(
                 "com.syrezo.drilling.activities.DrillSettingsStarter")) {
-            final Intent intent2 = new Intent(context, MoreSettings.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            final Intent intentSettings = new Intent(context, MoreSettings.class);
+            intentSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intentSettings);
 
         }   else if (intent.getAction().equals(
                 "com.syrezo.drilling.activities.TappingStarter")) {
@@ -47,10 +47,10 @@ public class DrillStarter extends BroadcastReceiver {
 
         }  else if (intent.getAction().equals(
                 "com.syrezo.drilling.activities.ReamingStarter")) {
-            final Intent intentDrilling = new Intent(context,
+            final Intent intentReaming = new Intent(context,
                     ReamingActivity.class);
-            intentDrilling.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intentDrilling);
+            intentReaming.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intentReaming);
 
         }
     }

@@ -163,28 +163,28 @@ public class DrillingActivity extends BaseActivity {
         switch (position)
         {
             case 1:
-                Intent intent1 = new Intent(DrillingActivity.this, TappingActivity.class);
+                Intent tappingIntent = new Intent(DrillingActivity.this, TappingActivity.class);
                     logEventWithScreen("Drilling Screen", "Framework", "Menu choice", "Tapping");
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    tappingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(tappingIntent);
                 break;
 
             case 2:
-                Intent intent = new Intent(DrillingActivity.this, ReamingActivity.class);
+                Intent reamingIntent = new Intent(DrillingActivity.this, ReamingActivity.class);
                     logEventWithScreen("Drilling Screen", "Framework", "Menu choice", "Reaming");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    reamingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(reamingIntent);
                 break;
             case 3:
-                Intent intent4 = new Intent(DrillingActivity.this, ISOToleranceCodes.class);
+                Intent isoIntent = new Intent(DrillingActivity.this, ISOToleranceCodes.class);
                 logEventWithScreen("Drilling Screen", "Framework", "Menu choice", "ISO Tolerances");
-                intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent4);
+                isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(isoIntent);
                 break;
             case 4:
-                Intent intent5 = new Intent(DrillingActivity.this, MoreActivity.class);
-                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent5);
+                Intent moreIntent = new Intent(DrillingActivity.this, MoreActivity.class);
+                moreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(moreIntent);
                 break;
 
         }
@@ -223,21 +223,21 @@ public class DrillingActivity extends BaseActivity {
 
             switch (position) {
                 case 0:
-                    Intent intent = new Intent(DrillingActivity.this, DrillingMachiningCalculations.class);
+                    Intent machiningIntent = new Intent(DrillingActivity.this, DrillingMachiningCalculations.class);
                     logEventWithScreen("Drilling Screen", "Framework", "Drilling", "Drilling Machining calculation");
-                    startActivity(intent);
+                    startActivity(machiningIntent);
                     break;
 
                 case 1:
-                    Intent macIntent = new Intent(DrillingActivity.this, DrillingCostCalculations.class);
+                    Intent costIntent = new Intent(DrillingActivity.this, DrillingCostCalculations.class);
                     logEventWithScreen("Drilling Screen", "Framework", "Drilling", "Drilling Cost calculation");
-                    startActivity(macIntent);
+                    startActivity(costIntent);
                     break;
 
                 case 2:
-                    Intent mIntent = new Intent(DrillingActivity.this, DrillingCoolant.class);
+                    Intent coolantIntent = new Intent(DrillingActivity.this, DrillingCoolant.class);
                     logEventWithScreen("Drilling Screen", "Framework", "Drilling", "Drilling Coolant calculation");
-                    startActivity(mIntent);
+                    startActivity(coolantIntent);
                     break;
             }
         }

@@ -255,28 +255,28 @@ public class MoreActivity extends BaseActivity {
     private void selectItem(int position) {
         switch (position) {
             case 0:
-                Intent machining = new Intent(MoreActivity.this, DrillingActivity.class);
+                Intent drillingIntent = new Intent(MoreActivity.this, DrillingActivity.class);
                 logEventWithScreen("More Screen", "Framework", "Menu choice", "Drilling");
-                machining.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(machining);
+                drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(drillingIntent);
                 break;
             case 1:
-                Intent intent = new Intent(MoreActivity.this, TappingActivity.class);
+                Intent tappingIntent = new Intent(MoreActivity.this, TappingActivity.class);
                 logEventWithScreen("More Screen", "Framework", "Menu choice", "Tapping");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                tappingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(tappingIntent);
                 break;
             case 2:
-                Intent intent1 = new Intent(MoreActivity.this, ReamingActivity.class);
+                Intent reamingIntent = new Intent(MoreActivity.this, ReamingActivity.class);
                 logEventWithScreen("More Screen", "Framework", "Menu choice", "Reaming");
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                reamingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(reamingIntent);
                 break;
             case 3:
-                Intent intent2 = new Intent(MoreActivity.this, ISOToleranceCodes.class);
+                Intent isoIntent = new Intent(MoreActivity.this, ISOToleranceCodes.class);
                 logEventWithScreen("More Screen", "Framework", "Menu choice", "ISO Tolerances");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(isoIntent);
                 break;
             // Already on this screen: only the drawer check, title and close below apply.
             case 4:

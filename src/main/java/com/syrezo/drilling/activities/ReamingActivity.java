@@ -155,37 +155,37 @@ public class ReamingActivity extends BaseActivity {
 	private void selectItem(int position) {
 		switch (position) {
 		case 0:
-			Intent machining = new Intent(ReamingActivity.this,
+			Intent drillingIntent = new Intent(ReamingActivity.this,
 					DrillingActivity.class);
 			logEventWithScreen("Reaming Screen", "Framework", "Menu choice",
 					"Drilling");
-			machining.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(machining);
+			drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(drillingIntent);
 			break;
 		case 1:
-			Intent intent = new Intent(ReamingActivity.this,
+			Intent tappingIntent = new Intent(ReamingActivity.this,
 					TappingActivity.class);
 			logEventWithScreen("Reaming Screen", "Framework", "Menu choice",
 					"Tapping");
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			tappingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(tappingIntent);
 			break;
 		// Already on the reaming screen, so only the drawer state below is updated.
 		case 2:
 			break;
 		case 3:
-			Intent intent2 = new Intent(ReamingActivity.this,
+			Intent isoIntent = new Intent(ReamingActivity.this,
 					ISOToleranceCodes.class);
 			logEventWithScreen("Reaming Screen", "Framework", "Menu choice",
 					"ISO Tolerances");
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent2);
+			isoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(isoIntent);
 			break;
 		case 4:
-			Intent intent1 = new Intent(ReamingActivity.this,
+			Intent moreIntent = new Intent(ReamingActivity.this,
 					MoreActivity.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent1);
+			moreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(moreIntent);
 			break;
 		}
 
@@ -236,27 +236,27 @@ public class ReamingActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
 			switch (i) {
 			case 0: {
-				Intent intent = new Intent(ReamingActivity.this,
+				Intent selectionIntent = new Intent(ReamingActivity.this,
 						ReamingDrillSelection.class);
-				startActivity(intent);
+				startActivity(selectionIntent);
 				break;
 			}
 			case 1: {
-				Intent macIntent = new Intent(ReamingActivity.this,
+				Intent machiningIntent = new Intent(ReamingActivity.this,
 						ReamingMachiningCalculation.class);
 				logEventWithScreen("Reaming Screen", "Framework", "Reaming",
 						"Reaming Machining calculation");
-				startActivity(macIntent);
+				startActivity(machiningIntent);
 				break;
 			}
 			case 2: {
-				Intent mIntent = new Intent(ReamingActivity.this,
+				Intent costIntent = new Intent(ReamingActivity.this,
 						ReamingCostCalculations.class);
 				logEventWithScreen("Reaming Screen", "Framework", "Reaming",
 						"Reaming Cost calculation");
 				// The cost screen receives the fixed title "reamer".
-				mIntent.putExtra("title", "reamer");
-				startActivity(mIntent);
+				costIntent.putExtra("title", "reamer");
+				startActivity(costIntent);
 				break;
 			}
 			default:

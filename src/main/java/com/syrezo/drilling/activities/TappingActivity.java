@@ -172,14 +172,14 @@ public class TappingActivity extends BaseActivity {
 
 		switch (position) {
 		case 0:
-			Intent machining = new Intent(TappingActivity.this,
+			Intent drillingIntent = new Intent(TappingActivity.this,
 					DrillingActivity.class);
 
 			logEventWithScreen("Tapping Screen", "Framework", "Menu choice", "Drilling");
 			// CLEAR_TOP reuses an existing instance of the target lower in the back stack instead
 			// of stacking another copy.
-			machining.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(machining);
+			drillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(drillingIntent);
 			break;
 
 		case 2:
@@ -272,31 +272,31 @@ public class TappingActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> adapter, View view, int position,
 				long id) {
 
-			Intent macIntent;
+			Intent calculationIntent;
 
 			switch (position) {
 			case 0:
-				Intent machiningIntent = new Intent(TappingActivity.this,
+				Intent holeSizeIntent = new Intent(TappingActivity.this,
 						TappingHoleSize.class);
 
-				startActivity(machiningIntent);
+				startActivity(holeSizeIntent);
 				break;
 
 			case 1:
 
-				macIntent = new Intent(TappingActivity.this,
+				calculationIntent = new Intent(TappingActivity.this,
 						TappingMachiningCalculation.class);
 				logEventWithScreen("Tapping Screen", "Framework", "Tapping", "Tapping Machining calculation");
-				startActivity(macIntent);
+				startActivity(calculationIntent);
 				break;
 
 			case 2:
 
-				macIntent = new Intent(TappingActivity.this,
+				calculationIntent = new Intent(TappingActivity.this,
 						TappingCostCalculations.class);
 				logEventWithScreen("Tapping Screen", "Framework", "Tapping", "Tapping Cost calculation");
-				macIntent.putExtra("title", "tap");
-				startActivity(macIntent);
+				calculationIntent.putExtra("title", "tap");
+				startActivity(calculationIntent);
 				break;
 
 			case 3:
