@@ -24,7 +24,7 @@ public class DrillingApp extends ApplicationEx {
         // field.
         SyrezoActivity.mContext = this;
 
-        SyrezoConstants.currentApplication = 1;
+        SyrezoConstants.currentApplication = SyrezoConstants.DRILLING_APP;
         // Initialize an instance of the Analytics Trackers
         AnalyticsTrackers.initialize(DrillingApp.this);
         AnalyticsTrackers.getInstance().setTrackerID(R.xml.app_tracker);

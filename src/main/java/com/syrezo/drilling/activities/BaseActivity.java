@@ -18,6 +18,7 @@ import com.syrezo.library.activities.ISOToleranceCodes;
 import com.syrezo.library.activities.SyrezoActivity;
 import com.syrezo.library.analytics.AnalyticsUtil;
 import com.syrezo.library.entity.BaseListRowData;
+import com.syrezo.library.units.SyrezoConstants;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public abstract class BaseActivity extends SyrezoActivity {
 
     @Override
     public int getApplicaitonInfo() {
-        return 1;
+        return SyrezoConstants.DRILLING_APP;
     }
 
 

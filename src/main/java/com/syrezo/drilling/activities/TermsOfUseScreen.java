@@ -34,7 +34,7 @@ public class TermsOfUseScreen extends ActionBarActivity {
 		// Sets process-wide static state that other library screens read.
 		SyrezoActivity.mContext = this;
 		
-		SyrezoConstants.currentApplication = 1;
+		SyrezoConstants.currentApplication = SyrezoConstants.DRILLING_APP;
 
 		// Builds with versionCode 6 or lower, or a failed lookup (-1), always skip the terms and
 		// go straight home.
