@@ -215,10 +215,9 @@ public class ReamingActivity extends BaseActivity {
 	}
 
 	private void initializeApplicationMode() {
-		// Mode 0 is Context.MODE_PRIVATE. The same preference file and key must be used wherever
-		// the unit choice is written.
+		// The same preference file and key must be used wherever the unit choice is written.
 		SharedPreferences prefs = getSharedPreferences(
-				"SYREZO_DRILLING_CALCULATOR", 0);
+				"SYREZO_DRILLING_CALCULATOR", MODE_PRIVATE);
 		// With no saved choice, the mode defaults to AUTOMATIC, which is treated as metric below.
 		String unitValue = prefs.getString("unitvalue",
 				SyrezoConstants.AUTOMATIC);
