@@ -1,6 +1,7 @@
 package com.syrezo.drilling;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -198,7 +199,7 @@ public class AppJobsTest {
 		AppRun.home();
 		for (int i = 0; i < actions.length; i++) {
 			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.syrezo.drilling.activities." + actions[i]));
-			org.robolectric.shadows.ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (i == targets.length) {
 				assertNull(started);
@@ -264,7 +265,7 @@ public class AppJobsTest {
 			box(units, rows[i]).performClick();
 			box(units, rows[i]).performClick();
 			assertEquals(marks[i], checked(units));
-			assertEquals(names[i], units.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).getString("unitvalue", null));
+			assertEquals(names[i], units.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).getString("unitvalue", null));
 			assertEquals(i == 0, SyrezoConstants.inch_mode);
 			assertEquals(marks[i], checked(AppRun.start(units.getIntent())));
 			// a rotation restores the three boxes' state under their one shared view id

@@ -2,6 +2,7 @@ package com.syrezo.drilling;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -277,7 +278,7 @@ public class DrillingJobsTest {
 		// hint switch: stored off
 		View hint = gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.hint_selection);
 		hint.performClick();
-		assertFalse(m.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).getBoolean("hint_display", true));
+		assertFalse(m.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).getBoolean("hint_display", true));
 		// after Clear the compact pager shows the emptied results too
 		clear(m);
 		gallery.performItemClick(gallery.getSelectedView(), 5, 5);
@@ -318,7 +319,7 @@ public class DrillingJobsTest {
 	private static Activity home(String unit) {
 		Activity home = AppRun.home();
 		if (unit != null) {
-			home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", unit).commit();
+			home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", unit).commit();
 		}
 		return home;
 	}
@@ -339,7 +340,7 @@ public class DrillingJobsTest {
 
 	/** Unit chosen as the unit settings screen stores it, then the screen is left and shown again. */
 	private static void unit(Activity a, String unit) {
-		a.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", unit).commit();
+		a.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", unit).commit();
 		SyrezoConstants.inch_mode = unit.equals("Inch");
 		resume(a);
 	}

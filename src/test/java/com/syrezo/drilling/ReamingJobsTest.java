@@ -2,9 +2,9 @@ package com.syrezo.drilling;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -168,7 +168,7 @@ public class ReamingJobsTest {
 	@Test
 	public void inchSizesAndSpeeds() {
 		Activity home = AppRun.home();
-		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", SyrezoConstants.INCH).commit();
+		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", SyrezoConstants.INCH).commit();
 		home = reaming(home);
 		Activity rds = AppRun.openRow(home, 0);
 		material(rds, "P", "1", "2");
@@ -181,7 +181,7 @@ public class ReamingJobsTest {
 		type(rmc, R.id.item2, R.id.title_value_one, "100");
 		assertEquals("764", field(rmc, R.id.item3));
 		// back to metric, so that the screens' kept inputs do not carry inches into other tests
-		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().remove("unitvalue").commit();
+		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().remove("unitvalue").commit();
 		getInstrumentation().callActivityOnResume(rds);
 		getInstrumentation().callActivityOnResume(rmc);
 	}

@@ -1,7 +1,6 @@
 package com.syrezo.drilling;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,7 +45,7 @@ public class TappingJobsTest {
 	/** Taps a row, returns the entries of the list dialog and picks `entry` (none if null). */
 	private static List<String> pick(Activity a, int row, String entry) {
 		a.findViewById(row).performClick();
-		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
 			shown.add(list.getItemAtPosition(i).toString());

@@ -45,7 +45,7 @@ public class IsoToleranceJobsTest {
 		View r = a.findViewById(row);
 		assertTrue("row enabled", r.isEnabled());
 		r.performClick();
-		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		List<String> labels = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			labels.add(list.getAdapter().getItem(i).toString());
@@ -56,7 +56,7 @@ public class IsoToleranceJobsTest {
 	private static void pick(Activity a, int row, String label) {
 		int i = open(a, row).indexOf(label);
 		assertTrue(label, i >= 0);
-		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 	}
 
@@ -150,7 +150,7 @@ public class IsoToleranceJobsTest {
 		a.onCreateOptionsMenu(menu);
 		assertNull(menu.findItem(R.id.action_delete));
 		a.onOptionsItemSelected(menu.findItem(R.id.menu_clear));
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Clear all selections?", shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
