@@ -2,6 +2,7 @@ package com.syrezo.drilling;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,13 +30,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J5-J8 and J18: drilling machining, material code, cost, coolant and the result views. */
+/** Drilling machining, material code, cost, coolant and the result views. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillingJobsTest {
 
 	private static final int ONE = R.id.title_value_one, TWO = R.id.title_value_two;
 
-	// ---- J5 drilling machining -----------------------------------------------------------------
+	// ---- drilling machining --------------------------------------------------------------------
 
 	@Test
 	public void machiningGivesSpeedsTimesPowerTorqueAndForce() {
@@ -67,7 +68,7 @@ public class DrillingJobsTest {
 		assertEquals("Feed speed vf|mm/min|0.0|", cards(m, 1, 2));
 	}
 
-	// ---- J6 material code to kc ----------------------------------------------------------------
+	// ---- material code to kc -------------------------------------------------------------------
 
 	@Test
 	public void materialCodeAveragesKcWithNoteAndResultsFollow() {
@@ -184,7 +185,7 @@ public class DrillingJobsTest {
 		assertEquals("Recommended coolant flow|l/min|3.0|", cards(c, 0, 1));
 	}
 
-	// ---- J7 drilling cost ----------------------------------------------------------------------
+	// ---- drilling cost -------------------------------------------------------------------------
 
 	@Test
 	public void drillingCostPerComponentSingleAndCompare() {
@@ -202,7 +203,7 @@ public class DrillingJobsTest {
 		assertEquals("", text(c, R.id.item3, ONE));
 	}
 
-	// ---- J8 coolant ----------------------------------------------------------------------------
+	// ---- coolant -------------------------------------------------------------------------------
 
 	@Test
 	public void coolantFlowPerDrillType() {
@@ -243,7 +244,7 @@ public class DrillingJobsTest {
 		assertEquals("Recommended coolant flow|l/min|0.0|", cards(c, 0, 1));
 	}
 
-	// ---- J18 result cards, page indicator, compact pager, header switches, hint banner ----------
+	// ---- result cards, page indicator, compact pager, header switches, hint banner -------------
 
 	@Test
 	public void resultCardsIndicatorCompactPagerAndSwitches() {
@@ -277,7 +278,7 @@ public class DrillingJobsTest {
 		// hint switch: stored off
 		View hint = gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.hint_selection);
 		hint.performClick();
-		assertFalse(m.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).getBoolean("hint_display", true));
+		assertFalse(m.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).getBoolean("hint_display", true));
 		// after Clear the compact pager shows the emptied results too
 		clear(m);
 		gallery.performItemClick(gallery.getSelectedView(), 5, 5);
@@ -318,7 +319,7 @@ public class DrillingJobsTest {
 	private static Activity home(String unit) {
 		Activity home = AppRun.home();
 		if (unit != null) {
-			home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", unit).commit();
+			home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", unit).commit();
 		}
 		return home;
 	}
@@ -339,7 +340,7 @@ public class DrillingJobsTest {
 
 	/** Unit chosen as the unit settings screen stores it, then the screen is left and shown again. */
 	private static void unit(Activity a, String unit) {
-		a.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", unit).commit();
+		a.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", unit).commit();
 		SyrezoConstants.inch_mode = unit.equals("Inch");
 		resume(a);
 	}

@@ -2,9 +2,9 @@ package com.syrezo.drilling;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -25,7 +25,7 @@ import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentat
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reaming jobs J13-J15 from the Reaming home, reached through the Drilling home's drawer. */
+/** Reaming drill selection, machining and cost, from the Reaming home, reached through the Drilling home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReamingJobsTest {
 
@@ -106,7 +106,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j13DrillSelection() {
+	public void drillSelection() {
 		Activity rds = AppRun.openRow(reamingHome(), 0);
 		material(rds, "P", "1", "2");
 		type(rds, R.id.item2, R.id.titlevalue, "10");
@@ -117,7 +117,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j14MachiningTakesTheDiameterFromJ13() {
+	public void machiningTakesTheDiameterFromDrillSelection() {
 		Activity home = reamingHome();
 		type(AppRun.openRow(home, 0), R.id.item2, R.id.titlevalue, "10");
 		Activity rmc = AppRun.openRow(home, 1);
@@ -128,7 +128,7 @@ public class ReamingJobsTest {
 	}
 
 	@Test
-	public void j15CostTakesTheTimeInCutFromJ14() {
+	public void costTakesTheTimeInCutFromMachining() {
 		Activity home = reamingHome();
 		machining(AppRun.openRow(home, 1), "10", "n600", "0.25", "30", "4");
 		Activity rcc = AppRun.openRow(home, 2);
@@ -168,7 +168,7 @@ public class ReamingJobsTest {
 	@Test
 	public void inchSizesAndSpeeds() {
 		Activity home = AppRun.home();
-		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().putString("unitvalue", SyrezoConstants.INCH).commit();
+		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().putString("unitvalue", SyrezoConstants.INCH).commit();
 		home = reaming(home);
 		Activity rds = AppRun.openRow(home, 0);
 		material(rds, "P", "1", "2");
@@ -181,7 +181,7 @@ public class ReamingJobsTest {
 		type(rmc, R.id.item2, R.id.title_value_one, "100");
 		assertEquals("764", field(rmc, R.id.item3));
 		// back to metric, so that the screens' kept inputs do not carry inches into other tests
-		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0).edit().remove("unitvalue").commit();
+		home.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE).edit().remove("unitvalue").commit();
 		getInstrumentation().callActivityOnResume(rds);
 		getInstrumentation().callActivityOnResume(rmc);
 	}

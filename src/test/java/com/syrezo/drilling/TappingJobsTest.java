@@ -1,7 +1,6 @@
 package com.syrezo.drilling;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J9-J12, from the Tapping home (Drilling home, drawer entry 1). */
+/** Tap hole size, machining, cost and technical information, from the Tapping home (Drilling home, drawer entry 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TappingJobsTest {
 
@@ -46,7 +45,7 @@ public class TappingJobsTest {
 	/** Taps a row, returns the entries of the list dialog and picks `entry` (none if null). */
 	private static List<String> pick(Activity a, int row, String entry) {
 		a.findViewById(row).performClick();
-		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
 			shown.add(list.getItemAtPosition(i).toString());
@@ -120,7 +119,7 @@ public class TappingJobsTest {
 
 
 	@Test
-	public void j9HoleSize() {
+	public void holeSize() {
 		Activity ths = AppRun.openRow(tappingHome(), 0);
 		hole(ths, "M", "6H", "10");
 		// the chosen class, thread and pitch are drawn as the chosen standard is, though disabled
@@ -140,7 +139,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j10Machining() {
+	public void machining() {
 		Activity tapping = tappingHome();
 		Activity ths = AppRun.openRow(tapping, 0);
 		hole(ths, "M", "6H", "10");
@@ -156,7 +155,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j11Cost() {
+	public void cost() {
 		Activity tapping = tappingHome();
 		Activity tmc = AppRun.openRow(tapping, 1);
 		type(tmc, R.id.item1, "10");
@@ -215,7 +214,7 @@ public class TappingJobsTest {
 	}
 
 	@Test
-	public void j12TechnicalInformation() throws Exception {
+	public void technicalInformation() throws Exception {
 		Activity tapping = tappingHome();
 		ListView list = (ListView) tapping.findViewById(R.id.lv_main_list);
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
