@@ -39,7 +39,7 @@ public class DrillingActivity extends BaseActivity {
      * Drawer labels, also used by selectItem for the title, so the array needs an entry for every
      * position the drawer can report.
      */
-    private String[] mPlanetTitles;
+    private String[] mMenuTitles;
 
     @Override
     public ArrayList<BaseListRowData> getListDetails() {
@@ -68,7 +68,7 @@ public class DrillingActivity extends BaseActivity {
         // containing drawer_layout and left_drawer is set.
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(com.syrezo.library.R.string.title_activity_drilling);
-        mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+        mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
          mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
          mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -76,7 +76,7 @@ public class DrillingActivity extends BaseActivity {
         mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
 
-        customAdapter = new CustomAdapter(this,mPlanetTitles);
+        customAdapter = new CustomAdapter(this,mMenuTitles);
         mDrawerList.setAdapter(customAdapter);
 
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -91,8 +91,8 @@ public class DrillingActivity extends BaseActivity {
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle(com.syrezo.library.R.string.title_activity_drilling);
                 // On close, the checked row is either remembered or restored; see
-                // highlightSelectedCountry.
-                highlightSelectedCountry();
+                // highlightSelectedMenuItem.
+                highlightSelectedMenuItem();
                 supportInvalidateOptionsMenu();
             }
             @Override
@@ -191,9 +191,9 @@ public class DrillingActivity extends BaseActivity {
 
         // Runs for every position, including 0, so the row is checked, the title set and the
         // drawer closed even when no screen starts. The position must be a valid index into
-        // mPlanetTitles.
+        // mMenuTitles.
         mDrawerList.setItemChecked(position, true);
-        setTitle(mPlanetTitles[position]);
+        setTitle(mMenuTitles[position]);
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 
@@ -203,7 +203,7 @@ public class DrillingActivity extends BaseActivity {
      * stored value. For example, with 2 stored, a check of 7 reverts to 2. When nothing is checked
      * the list reports -1, and that value is stored too.
      */
-    public void highlightSelectedCountry(){
+    public void highlightSelectedMenuItem(){
         int selectedItem = mDrawerList.getCheckedItemPosition();
         if (selectedItem>6) {
             mDrawerList.setItemChecked(mPosition, true);

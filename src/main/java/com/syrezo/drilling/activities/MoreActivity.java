@@ -30,7 +30,7 @@ public class MoreActivity extends BaseActivity {
 
     CustomAdapter customAdapter;
     ArrayList<BaseListRowData> rowDetails;
-    private String[] mPlanetTitles;
+    private String[] mMenuTitles;
     String laguageId;
 
     @Override
@@ -61,13 +61,13 @@ public class MoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(com.syrezo.library.R.string.more);
-        mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+        mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList = (ListView) findViewById(R.id.left_drawer);
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.LEFT | Gravity.START);
         mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
         // Set the adapter for the list view
-        customAdapter = new CustomAdapter(this, mPlanetTitles);
+        customAdapter = new CustomAdapter(this, mMenuTitles);
         mDrawerList.setAdapter(customAdapter);
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -78,7 +78,7 @@ public class MoreActivity extends BaseActivity {
                 getSupportActionBar().setTitle(com.syrezo.library.R.string.more);
                 // Runs before the menu is invalidated, so the checked drawer position is settled
                 // before onPrepareOptionsMenu reads drawer state.
-                highlightSelectedCountry();
+                highlightSelectedMenuItem();
                 supportInvalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
             }
 
@@ -248,7 +248,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     /**
-     * position indexes mPlanetTitles below, so it must stay within the DrillMenu array. Cases 0–3
+     * position indexes mMenuTitles below, so it must stay within the DrillMenu array. Cases 0–3
      * use CLEAR_TOP to return to an existing instance of that screen rather than stacking a new
      * one.
      */
@@ -284,7 +284,7 @@ public class MoreActivity extends BaseActivity {
         }
 
         mDrawerList.setItemChecked(position, true);
-        setTitle(mPlanetTitles[position]);
+        setTitle(mMenuTitles[position]);
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 
@@ -292,7 +292,7 @@ public class MoreActivity extends BaseActivity {
      * A checked position above 6 is forced back to this screen's entry, 4. Any other value,
      * including ListView.INVALID_POSITION (-1) when nothing is checked, is stored in mPosition.
      */
-    public void highlightSelectedCountry() {
+    public void highlightSelectedMenuItem() {
         int selectedItem = mDrawerList.getCheckedItemPosition();
         if (selectedItem > 6) {
             mDrawerList.setItemChecked(4, true);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class ReamingActivity extends BaseActivity {
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	@Override
 	public ArrayList<BaseListRowData> getListDetails() {
@@ -55,7 +55,7 @@ public class ReamingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setTitle(com.syrezo.library.R.string.reaming);
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
@@ -63,7 +63,7 @@ public class ReamingActivity extends BaseActivity {
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 		// Set the adapter for the list view
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		// Set the list's click listener
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
@@ -76,7 +76,7 @@ public class ReamingActivity extends BaseActivity {
 
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(com.syrezo.library.R.string.reaming);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // creates call to
 												// onPrepareOptionsMenu()
 			}
@@ -190,11 +190,11 @@ public class ReamingActivity extends BaseActivity {
 		}
 
 		mDrawerList.setItemChecked(position, true);
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 		// A checked position above 6 is replaced with the last remembered position. Any other
 		// value, including -1 for none, becomes the remembered one.

@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class TappingActivity extends BaseActivity {
 
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 
 	CustomAdapter customAdapter;
 
@@ -67,7 +67,7 @@ public class TappingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setTitle(com.syrezo.library.R.string.title_activity_tapping);
-		mPlanetTitles = getResources().getStringArray(R.array.DrillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.DrillMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -75,7 +75,7 @@ public class TappingActivity extends BaseActivity {
 		.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerLayout
 		.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
@@ -89,7 +89,7 @@ public class TappingActivity extends BaseActivity {
 			@Override
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(com.syrezo.library.R.string.title_activity_tapping);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -166,7 +166,7 @@ public class TappingActivity extends BaseActivity {
 	/**
 	 * Positions index the DrillMenu array. Position 1 starts nothing and only updates the title
 	 * and checked state, so it is treated as this screen. An out-of-range position would throw at
-	 * the mPlanetTitles lookup.
+	 * the mMenuTitles lookup.
 	 */
 	private void selectItem(int position) {
 
@@ -205,11 +205,11 @@ public class TappingActivity extends BaseActivity {
 		}
 		mDrawerList.setItemChecked(position, true);
 		// Runs for every position, including ones that started another activity.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
-	public void highlightSelectedCountry()
+	public void highlightSelectedMenuItem()
 	{
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 public class CommonCostCalculation extends RawActivity implements
 		GalleryRadioGroupListener {
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
 	/**
 	 * These fields are static, so currentMode and every input value are shared by all instances of
@@ -114,14 +114,14 @@ public class CommonCostCalculation extends RawActivity implements
 				getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.MillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.MillMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				GravityCompat.START);
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
@@ -130,7 +130,7 @@ public class CommonCostCalculation extends RawActivity implements
 
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(R.string.cost);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -296,8 +296,8 @@ public class CommonCostCalculation extends RawActivity implements
 		}
 		// update selected item and title, then close the drawer
 		mDrawerList.setItemChecked(position, true);
-		// position is also used to index mPlanetTitles, so it must be within the MillMenu array.
-		setTitle(mPlanetTitles[position]);
+		// position is also used to index mMenuTitles, so it must be within the MillMenu array.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 
 	}
@@ -306,7 +306,7 @@ public class CommonCostCalculation extends RawActivity implements
 	 * A checked position above 4 is not kept. The last remembered position at or below 4 is
 	 * re-checked instead, and otherwise that position becomes the remembered one.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 		if (selectedItem > 4) {
 			mDrawerList.setItemChecked(mPosition, true);

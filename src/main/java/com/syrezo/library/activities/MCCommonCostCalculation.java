@@ -59,7 +59,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 
 	private ArrayList<ResultEntity> resultEntities = new ArrayList<ResultEntity>();
 	CustomAdapter customAdapter;
-	private String mPlanetTitles[];
+	private String mMenuTitles[];
 
 	@Override
 	protected int setLayoutMethod() {
@@ -103,13 +103,13 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		compactResultAdapter = new CompactResultAdapter(getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.CalcMenu);
+		mMenuTitles = getResources().getStringArray(R.array.CalcMenu);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 
 		// setting the nav drawer list adapter
 		mDrawerList.setAdapter(customAdapter);
@@ -126,7 +126,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 			 */
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(title);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu();
 			}
 
@@ -263,8 +263,8 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 		// Highlight the selected item, update the title, and close the drawer
 		mDrawerList.setItemChecked(position, true);
 		// The title is indexed with the raw position, so position must be within the bounds of
-		// mPlanetTitles.
-		setTitle(mPlanetTitles[position]);
+		// mMenuTitles.
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 	}
 
@@ -272,7 +272,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 	 * A checked position of 4 or below is remembered in mPosition. Anything above 4 restores the
 	 * check to the last remembered position.
 	 */
-	public void highlightSelectedCountry() {
+	public void highlightSelectedMenuItem() {
 
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 		if (selectedItem > 4) {

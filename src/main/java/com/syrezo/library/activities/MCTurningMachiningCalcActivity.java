@@ -92,7 +92,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 	private static double							power_reqiurement_proposed;
 	String[]										turnCalcValues;
 	private String									itemSelected;
-	private String[]								mPlanetTitles;
+	private String[]								mMenuTitles;
 
 	private double									avg_chip_thickness;
 	private double									avg_chip_thickness_proposed;
@@ -197,7 +197,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		compactResult.setAdapter(compactResultAdapter);
 
 		// Added for drawer navigation
-		mPlanetTitles = getResources().getStringArray(R.array.CalcMenu);
+		mMenuTitles = getResources().getStringArray(R.array.CalcMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -207,7 +207,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		// setting background colour for drawer
 		mDrawerLayout.setBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 
 		// Set the list's click listener
@@ -225,7 +225,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 			public void onDrawerClosed(final View view)
 			{
 				getSupportActionBar().setTitle(R.string.turning);
-				highlightSelectedCountry();
+				highlightSelectedMenuItem();
 				supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
 			}
 
@@ -375,9 +375,9 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		// Highlight the selected item, update the title, and close the drawer
 
 		mDrawerList.setItemChecked(position, true);
-		// This indexes mPlanetTitles directly, so every drawer position has to be within the
+		// This indexes mMenuTitles directly, so every drawer position has to be within the
 		// CalcMenu array.
-		setTitle(mPlanetTitles[position]);
+		setTitle(mMenuTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 
 	}
@@ -395,7 +395,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 	 * Checked positions above 6 put the check back on the last remembered position. Positions 0 to
 	 * 6 become the new remembered position.
 	 */
-	public void highlightSelectedCountry()
+	public void highlightSelectedMenuItem()
 	{
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 

@@ -96,7 +96,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 
 	// Drawer layout
 	CustomAdapter customAdapter;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private String itemSelected;
 
 	String[] turnCalcValues;
@@ -206,7 +206,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 				getSupportFragmentManager(), resultEntities);
 		compactResult.setAdapter(compactResultAdapter);
 
-		mPlanetTitles = getResources().getStringArray(R.array.MillMenu);
+		mMenuTitles = getResources().getStringArray(R.array.MillMenu);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
@@ -216,7 +216,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 		mDrawerLayout.setBackgroundColor(getResources().getColor(
 				R.color.drawer_bg));
 
-		customAdapter = new CustomAdapter(this, mPlanetTitles);
+		customAdapter = new CustomAdapter(this, mMenuTitles);
 		mDrawerList.setAdapter(customAdapter);
 		mDrawerList
 				.setOnItemClickListener(new DrawerItemClickListener());
@@ -227,7 +227,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
 				R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close) { public void onDrawerClosed(View view) {
-			getSupportActionBar().setTitle(R.string.machining); highlightSelectedCountry();
+			getSupportActionBar().setTitle(R.string.machining); highlightSelectedMenuItem();
 			supportInvalidateOptionsMenu();
                 }
 
@@ -342,13 +342,13 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 
         // Highlight the selected item, update the title, and close the drawer
         mDrawerList.setItemChecked(position, true);
-        // The title index comes straight from position, so the drawer list and mPlanetTitles must
+        // The title index comes straight from position, so the drawer list and mMenuTitles must
         // have the same length.
-        setTitle(mPlanetTitles[position]);
+        setTitle(mMenuTitles[position]);
         mDrawerLayout.closeDrawer(mDrawerList);
     }
 
-    public void highlightSelectedCountry() {
+    public void highlightSelectedMenuItem() {
         int selectedItem = mDrawerList.getCheckedItemPosition();
 
         // Positions above 6 are treated as not persistent, so the check goes back to the last kept
