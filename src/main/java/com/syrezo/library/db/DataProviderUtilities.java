@@ -18,14 +18,14 @@ public class DataProviderUtilities {
 
 	public static ArrayList<MCCode> getMCCodeResultQuery(Context context,
 			int itemSelected, String condition) {
-		String laguageId = Locale.getDefault().getLanguage();
+		String languageId = Locale.getDefault().getLanguage();
 		if (itemSelected == R.string.iso_group) {
 			Log.d("DataProviderUtilities", "enclosing_method :==================: "+Locale.getDefault().getLanguage());
 			if(SyrezoDrillingUtils.isLanguageIdPresent()){
 				return makeQuery(
 						context,
 						"SELECT DISTINCT ZISOGROUP, ZISOGROUPID, ZSTRINGVALUE FROM ZLOCALIZEDSTRING, ZMCCODE "
-								+ condition + " and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+laguageId+"' order by ZSORTORDER",
+								+ condition + " and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+languageId+"' order by ZSORTORDER",
 						"ZISOGROUP", "ZISOGROUPID","ZSTRINGVALUE", true); 	
 			}else{
 				return makeQuery(
@@ -38,7 +38,7 @@ public class DataProviderUtilities {
 				return makeQuery(
 						context,
 						"SELECT DISTINCT ZSTRINGVALUE, ZMAINGROUP, ZMAINGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE "
-								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE2 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+laguageId+"' order by ZSORTORDER",
+								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE2 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+languageId+"' order by ZSORTORDER",
 						"ZMAINGROUP", "ZMAINGROUPID","ZSTRINGVALUE", true);
 			}else{
 				return makeQuery(context,"SELECT DISTINCT ZMAINGROUP, ZMAINGROUPID FROM ZMCCODE "+ condition +" order by ZSORTORDER","ZMAINGROUP", "ZMAINGROUPID", null, true);
@@ -49,7 +49,7 @@ public class DataProviderUtilities {
 				return makeQuery(
 						context,
 						"SELECT DISTINCT ZSTRINGVALUE, ZSUBGROUP, ZSUBGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE "
-								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE4 = ZMCCODE.Z_PK)and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+laguageId+"' order by ZSORTORDER",
+								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE4 = ZMCCODE.Z_PK)and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+languageId+"' order by ZSORTORDER",
 						"ZSUBGROUP", "ZSUBGROUPID", "ZSTRINGVALUE", true);	
 			}else{
 				return makeQuery(context,"SELECT DISTINCT ZSUBGROUP, ZSUBGROUPID FROM ZMCCODE "+ condition +" order by ZSORTORDER","ZSUBGROUP", "ZSUBGROUPID",null, true);
@@ -59,7 +59,7 @@ public class DataProviderUtilities {
 				return makeQuery(
 						context,
 						"SELECT DISTINCT ZSTRINGVALUE, ZMANUFACTURINGPROCESS, ZMANUFACTURINGPROCESSID FROM ZLOCALIZEDSTRING, ZMCCODE "
-								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE3 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+laguageId+"' order by ZSORTORDER",
+								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE3 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+languageId+"' order by ZSORTORDER",
 								"ZMANUFACTURINGPROCESS", "ZMANUFACTURINGPROCESSID", "ZSTRINGVALUE",true);
 			}else{
 				return makeQuery(context, "SELECT DISTINCT ZMANUFACTURINGPROCESS, ZMANUFACTURINGPROCESSID FROM ZMCCODE " + condition +" order by ZSORTORDER", "ZMANUFACTURINGPROCESS", "ZMANUFACTURINGPROCESSID", null, true);
@@ -70,7 +70,7 @@ public class DataProviderUtilities {
 				return makeQuery(
 						context,
 						"SELECT DISTINCT ZSTRINGVALUE, ZHEATTREATMENT, ZHEATTREATMENTID FROM ZLOCALIZEDSTRING, ZMCCODE "
-								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+laguageId+"' order by ZSORTORDER",
+								+ condition + " and (ZLOCALIZEDSTRING.ZMCCODE = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '"+languageId+"' order by ZSORTORDER",
 						"ZHEATTREATMENT", "ZHEATTREATMENTID", "ZSTRINGVALUE",true);
 			}else{
 				return makeQuery(context,
@@ -98,25 +98,25 @@ public class DataProviderUtilities {
 		return new ArrayList<MCCode>();
 	}
 
-	public static ArrayList<String> getPhdValue(Context context, String condition, int isHolestandard) {
+	public static ArrayList<String> getPhdValue(Context context, String condition, int table) {
 		SQLiteDatabase db = null;
-		ArrayList<String> bundle = new ArrayList<String>();// the first two columns of every row, one after the other
+		ArrayList<String> values = new ArrayList<String>();// the first two columns of every row, one after the other
 		try {
 			DataProvider.DatabaseHelper dbH = new DataProvider.DatabaseHelper(context);
 			db = dbH.getWritableDatabase();
 			Cursor c = null;
-			if (isHolestandard == 0) {
+			if (table == 0) {
 				String execute = "SELECT ZHOLEDIAMETER, Z_PK FROM ZHOLESTANDARD " + condition;
 				c = db.rawQuery(execute, null);
 			} 
-			else  if (isHolestandard == 1) {
+			else  if (table == 1) {
 				Log.d("DataProviderUtilities", "getPhdValue ::SELECT ZMAXTOLERANCE, ZMINTOLERANCE FROM zstockremovalparameters "+ condition);
 				c = db.rawQuery(" SELECT ZMAXTOLERANCE, ZMINTOLERANCE FROM zstockremovalparameters "+ condition, null);
 			} 
-			else  if (isHolestandard == 2) {
+			else  if (table == 2) {
 				c = db.rawQuery("SELECT ZMAXTOLERANCE, ZMINTOLERANCE FROM ZTOLERANCES "+ condition, null);
 			}
-			else  if (isHolestandard == 3) {
+			else  if (table == 3) {
 				c = db.rawQuery("SELECT ZMAXTOLERANCE, ZMINTOLERANCE FROM zisodimensions "+ condition, null);
 				Log.d("ISOToleranceCodes", "getPhdValue ::SELECT ZMAXTOLERANCE, ZMINTOLERANCE FROM zisodimensions" + condition );
 			}
@@ -124,8 +124,8 @@ public class DataProviderUtilities {
 			if (c != null && c.moveToFirst()) {
 					do {
 						Log.d("ISOToleranceCodes", "getPhdValue :: c getstring::" + c.getString(0) + ":==========:" + c.getString(1));
-						bundle.add(c.getString(0));
-						bundle.add(c.getString(1));
+						values.add(c.getString(0));
+						values.add(c.getString(1));
 					} while (c.moveToNext());
 			}
 			if (c != null) {
@@ -139,11 +139,11 @@ public class DataProviderUtilities {
 				db.close();
 			}
 		}
-		return bundle;
+		return values;
 	}
 	
 	public static String getValue(Context context, String Query) {
-		String holeDiamater = "";
+		String kc1Value = "";
 		SQLiteDatabase db = null;
 		try {
 			DataProvider.DatabaseHelper dbH = new DataProvider.DatabaseHelper(context);
@@ -152,7 +152,7 @@ public class DataProviderUtilities {
 			Cursor c = db.rawQuery("SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS "+ Query, null);
 			if (c != null && c.moveToFirst()) {
 				do {
-					holeDiamater = c.getString(0);
+					kc1Value = c.getString(0);
 				} while (c.moveToNext());
 			}
 			if (c != null) {
@@ -166,7 +166,7 @@ public class DataProviderUtilities {
 				db.close();
 			}
 		}
-		return holeDiamater;
+		return kc1Value;
 	}
 	
 	/* Runs the given query for parameter keys, then reads the kc1 value of each key */
@@ -180,24 +180,24 @@ public class DataProviderUtilities {
 							+ Query);
 			Cursor parentCursor = db.rawQuery(Query, null);
 			if (parentCursor != null && parentCursor.getCount() > 0) {
-				String[] SubGroupId = new String[parentCursor.getCount()];
-				int[] parentID = new int[parentCursor.getCount()];
+				String[] parameterKeys = new String[parentCursor.getCount()];
+				int[] kc1Values = new int[parentCursor.getCount()];
 
 				int count = 0;
 				while (parentCursor.moveToNext()) {
-					SubGroupId[count] = parentCursor.getString(0);
+					parameterKeys[count] = parentCursor.getString(0);
 					count = count + 1;
 				}
 				parentCursor.close();
-				if (SubGroupId != null && SubGroupId.length > 0) {
-					for (int i = 0; i < SubGroupId.length; i++) {
+				if (parameterKeys != null && parameterKeys.length > 0) {
+					for (int i = 0; i < parameterKeys.length; i++) {
 						Cursor c = db.rawQuery(
 								"SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS where z_pk = '"
-										+ SubGroupId[i] + "'", null);
+										+ parameterKeys[i] + "'", null);
 						if (c != null && c.getCount() > 0) {
 							c.moveToFirst();
 							try {
-								parentID[i] = Integer.parseInt(c.getString(0));
+								kc1Values[i] = Integer.parseInt(c.getString(0));
 							} catch (Exception e) {
 							}
 						}
@@ -205,7 +205,7 @@ public class DataProviderUtilities {
 							c.close();
 						}
 					}
-					return parentID;
+					return kc1Values;
 				}
 			}
 		} catch (SQLiteException e) {
@@ -219,7 +219,7 @@ public class DataProviderUtilities {
 	}
 
 	public static String getMcValue(Context context, String Query) {
-		String holeDiamater = "";
+		String mcValue = "";
 		SQLiteDatabase db = null;
 		try {
 			DataProvider.DatabaseHelper dbH = new DataProvider.DatabaseHelper(context);
@@ -231,7 +231,7 @@ public class DataProviderUtilities {
 					+ Query, null);
 			if (c != null && c.moveToFirst()) {
 				do {
-					holeDiamater = c.getString(0);
+					mcValue = c.getString(0);
 				} while (c.moveToNext());
 			}
 			if (c != null) {
@@ -245,7 +245,7 @@ public class DataProviderUtilities {
 				db.close();
 			}
 		}
-		return holeDiamater;
+		return mcValue;
 	}
 	
 	/* Runs the given query for parameter keys, then reads the mc value of each key */
@@ -257,27 +257,27 @@ public class DataProviderUtilities {
 
 			Cursor parentCursor = db.rawQuery(Query, null);
 			if (parentCursor != null && parentCursor.getCount() > 0) {
-				String[] SubGroupId = new String[parentCursor.getCount()];
-				double[] parentID = new double[parentCursor.getCount()];
+				String[] parameterKeys = new String[parentCursor.getCount()];
+				double[] mcValues = new double[parentCursor.getCount()];
 
 				int count = 0;
 				while (parentCursor.moveToNext()) {
-					SubGroupId[count] = parentCursor.getString(0);
+					parameterKeys[count] = parentCursor.getString(0);
 					count = count + 1;
 				}
 				parentCursor.close();
-				if (SubGroupId != null && SubGroupId.length > 0) {
-					for (int i = 0; i < SubGroupId.length; i++) {
+				if (parameterKeys != null && parameterKeys.length > 0) {
+					for (int i = 0; i < parameterKeys.length; i++) {
 						Cursor c = db
 								.rawQuery(
 										"SELECT ZMC FROM ZMCCODEPARAMETERS where z_pk = '"
-												+ SubGroupId[i] + "'", null);
+												+ parameterKeys[i] + "'", null);
 						if (c != null && c.getCount() > 0) {
 							c.moveToFirst();
 							try {
 								String result = c.getString(0);
 								if(null != result && result.length() > 0){
-									parentID[i] = Double.parseDouble(result);
+									mcValues[i] = Double.parseDouble(result);
 								}
 								
 							} catch (Exception e) {
@@ -288,7 +288,7 @@ public class DataProviderUtilities {
 							c.close();
 						}
 					}
-					return parentID;
+					return mcValues;
 				}
 			}
 		} catch (SQLiteException e) {
@@ -302,7 +302,7 @@ public class DataProviderUtilities {
 	}
 	
 	private static ArrayList<MCCode> makeQuery(Context context, String rawQuery,
-			String column1, String column2, String column3, boolean flag) {
+			String column1, String column2, String column3, boolean withId2) {
 		Log.d("DataProviderUtilities", "makeQuery :: rawQuery :: "+rawQuery);
 		SQLiteDatabase db = null;
 		ArrayList<MCCode> mccodeList = new ArrayList<MCCode>();
@@ -317,7 +317,7 @@ public class DataProviderUtilities {
 					if (!TextUtils.isEmpty(c.getString(c.getColumnIndex(column1)))) {
 						mcCodeObj.setId(c.getString(c.getColumnIndex(column2)));
 						Log.d("DataProviderUtilities", "makeQuery :COULMN2: "+c.getString(c.getColumnIndex(column2)));
-						if (flag) {
+						if (withId2) {
 							if (TextUtils.isEmpty(column3)) {
 								mcCodeObj.setId2(c.getString(c.getColumnIndex(column1)));
 							} else {
