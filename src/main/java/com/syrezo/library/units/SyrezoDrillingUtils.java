@@ -87,49 +87,48 @@ public class SyrezoDrillingUtils {
 		// last one wins.
 		int currentlySelectedItemPosition=0;
 		String currentlySelectedValue = inputFieldValue.getText().toString();
-		ArrayList<String> myArray = new ArrayList<String>();
+		ArrayList<String> labels = new ArrayList<String>();
 		for(int i=0; i < objZmcCode.size(); i++)
 		{
-			String tCurrentlySelectedValue;
+			String itemText;
 			// The label shown in the list and the string compared with the field depend on the
 			// mode. Value only, "value - id" for a Range title, or "id - value" otherwise.
 			if(showOnlyValue){
-				tCurrentlySelectedValue = objZmcCode.get(i).getValue();
-				myArray.add(objZmcCode.get(i).getValue());
+				itemText = objZmcCode.get(i).getValue();
+				labels.add(objZmcCode.get(i).getValue());
 			}else if(title.equalsIgnoreCase("Range")){
-				tCurrentlySelectedValue = objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId();
-				myArray.add(objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId());
+				itemText = objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId();
+				labels.add(objZmcCode.get(i).getValue()+" - "+objZmcCode.get(i).getId());
 			} else{
-				tCurrentlySelectedValue = objZmcCode.get(i).getId()+" "+objZmcCode.get(i).getValue();
-				myArray.add(objZmcCode.get(i).getId()+" - "+objZmcCode.get(i).getValue());
+				itemText = objZmcCode.get(i).getId()+" "+objZmcCode.get(i).getValue();
+				labels.add(objZmcCode.get(i).getId()+" - "+objZmcCode.get(i).getValue());
 			}
-			if(tCurrentlySelectedValue.equals(currentlySelectedValue)){
+			if(itemText.equals(currentlySelectedValue)){
 				currentlySelectedItemPosition=i;
 			}
 		}
-		final ArrayList<MCCode> objZmcCode1 = objZmcCode;
-		String[] stockArr = new String[myArray.size()];
-		stockArr = myArray.toArray(stockArr);
+		String[] labelArray = new String[labels.size()];
+		labelArray = labels.toArray(labelArray);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);
-		builder.setSingleChoiceItems(stockArr, currentlySelectedItemPosition, new android.content.DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(labelArray, currentlySelectedItemPosition, new android.content.DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int item) {
 				if(showOnlyValue){
-					inputFieldValue.setText(objZmcCode1.get(item).getValue());
+					inputFieldValue.setText(objZmcCode.get(item).getValue());
 				}else if(title.equalsIgnoreCase("Range")){
-					inputFieldValue.setText(objZmcCode1.get(item).getValue()+" - "+objZmcCode1.get(item).getId());
+					inputFieldValue.setText(objZmcCode.get(item).getValue()+" - "+objZmcCode.get(item).getId());
 				} else{
-					inputFieldValue.setText(objZmcCode1.get(item).getId()+" "+objZmcCode1.get(item).getValue());
+					inputFieldValue.setText(objZmcCode.get(item).getId()+" "+objZmcCode.get(item).getValue());
 				}
 				// Listeners that also take a second id get id2 before the common selectedValue
 				// callback runs.
 				if(mcCodeDialogListener instanceof MCCodeMultipleIDDialogListener){
-					((MCCodeMultipleIDDialogListener) mcCodeDialogListener).selectedValue2(objZmcCode1.get(item).getId2());
+					((MCCodeMultipleIDDialogListener) mcCodeDialogListener).selectedValue2(objZmcCode.get(item).getId2());
 				}
-				mcCodeDialogListener.selectedValue(objZmcCode1.get(item).getId());
+				mcCodeDialogListener.selectedValue(objZmcCode.get(item).getId());
 				dialog.dismiss();
 			}
 		});
@@ -140,10 +139,10 @@ public class SyrezoDrillingUtils {
 
 	public static boolean isLanguageIdPresent()
 	{
-		String laguageId = Locale.getDefault().getLanguage();
+		String languageId = Locale.getDefault().getLanguage();
 
 		// True only for the listed language codes of the default locale.
-		if(!laguageId.equals("en") && laguageId.matches("de|pt|ru|es|fr|it|ja|zh"))
+		if(!languageId.equals("en") && languageId.matches("de|pt|ru|es|fr|it|ja|zh"))
 		{
 			return true;
 		}
@@ -154,8 +153,7 @@ public class SyrezoDrillingUtils {
 	public static String changeCommaToDecimal(String num){
 		// Converts every comma, so "1,5" becomes "1.5" and "1,234,5" becomes "1.234.5".
 		// excludeDots can then reduce the latter to "1234.5".
-		String replacedString = num.replaceAll(",", ".");
-		return replacedString;
+		return num.replaceAll(",", ".");
 	}
 
 	/**
@@ -478,8 +476,7 @@ public class SyrezoDrillingUtils {
 
 		String str = changeCommaToDecimal(v.getText().toString());
 
-		int t_firstIndex = str.indexOf('.');
-		int t_lastIndex = str.lastIndexOf('.');
+		int firstDot = str.indexOf('.');
 		
 		if(tagValue.length()>0){
 			// Rounding in the key1 mode is used only while no unit change is in progress, as
@@ -491,7 +488,7 @@ public class SyrezoDrillingUtils {
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
-			}else if(str.length()>0 && t_firstIndex==-1){
+			}else if(str.length()>0 && firstDot==-1){
 				try{
 					String key = MillingRoundUtils.keyMap.get(Integer.valueOf(tagValue));
 					str = MillingRoundUtils.roundTextValues(Double.valueOf(str),key,false);
@@ -551,10 +548,10 @@ public class SyrezoDrillingUtils {
 		// decimals in inch mode and two in metric mode.
 		if(!(tagValue.equals(String.valueOf(R.string.feed_per_tooth)))){
 			String str = changeCommaToDecimal(v.getText().toString());
-			int t_firstIndex = str.indexOf('.');
-			int t_lastIndex = str.lastIndexOf('.');
+			int firstDot = str.indexOf('.');
+			int lastDot = str.lastIndexOf('.');
 			if(str.length()>0){
-				if(t_firstIndex==-1){
+				if(firstDot==-1){
 					if(SyrezoConstants.inch_mode){
 						v.setText(str+".000");
 					}
@@ -564,11 +561,11 @@ public class SyrezoDrillingUtils {
 				}else{
 					// A single dot gives a normal decimal. Text with two or more dots is replaced
 					// by a zero value instead.
-					if(t_firstIndex==t_lastIndex){
-						String priorDec = str.substring(0,t_firstIndex);
+					if(firstDot==lastDot){
+						String priorDec = str.substring(0,firstDot);
 						if(priorDec.length()==0)
 							priorDec="0";
-						String afterDec = str.substring(t_firstIndex+1);
+						String afterDec = str.substring(firstDot+1);
 						int temp=0;
 						if(SyrezoConstants.inch_mode){
 							if(afterDec.length()>3){
@@ -686,8 +683,8 @@ public class SyrezoDrillingUtils {
 	public static boolean isAvailableLocale(String langCode){
 		boolean found = false;
 		// Compares the language part only, so "de" matches any German locale whatever its country.
-		for (Locale t_locale: Locale.getAvailableLocales()){
-			if (t_locale.getLanguage().equals(langCode))
+		for (Locale locale: Locale.getAvailableLocales()){
+			if (locale.getLanguage().equals(langCode))
 			{
 				found = true;
 				break;
@@ -700,16 +697,15 @@ public class SyrezoDrillingUtils {
 	 * Keeps only the last dot as the decimal point, so "1.234.5" becomes "1234.5".
 	 */
 	public static String excludeDots(String text) {
-		int index1 = text.indexOf(".");
-		int index2 = text.lastIndexOf(".");
+		int lastDot = text.lastIndexOf(".");
 		/**
 		 * Remove every dot before the last one
 		 */
-		String text1 = text.substring(0, index2).replace(".", "");
+		String text1 = text.substring(0, lastDot).replace(".", "");
 		/**
 		 * Keep the last dot and everything after it
 		 */
-		String text2 = text.substring(index2);
+		String text2 = text.substring(lastDot);
 
 
 
