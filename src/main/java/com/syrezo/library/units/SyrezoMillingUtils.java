@@ -28,7 +28,7 @@ public class SyrezoMillingUtils {
 	 * Without this, getWidth and getHeight may still be 0, and createBitmap rejects a zero size.
 	 */
 	public static void createBitmapForLayout(RelativeLayout childValue,
-			ImageView imageList) {
+			ImageView imageView) {
 		int spec = View.MeasureSpec.makeMeasureSpec(0 /* any */,
 				View.MeasureSpec.UNSPECIFIED);
 
@@ -44,7 +44,7 @@ public class SyrezoMillingUtils {
 		// origin.
 		c.translate(-childValue.getScrollX(), -childValue.getScrollY());
 		childValue.draw(c);
-		createReflection(b, imageList);
+		createReflection(b, imageView);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class SyrezoMillingUtils {
 	 * reflection.
 	 */
 	public static void createBitmapForView(TextView childValue,
-			ImageView imageList) {
+			ImageView imageView) {
 		int spec = View.MeasureSpec.makeMeasureSpec(0 /* any */,
 				View.MeasureSpec.UNSPECIFIED);
 
@@ -66,7 +66,7 @@ public class SyrezoMillingUtils {
 
 		c.translate(-childValue.getScrollX(), -childValue.getScrollY());
 		childValue.draw(c);
-		createReflectionForView(b, imageList);
+		createReflectionForView(b, imageView);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class SyrezoMillingUtils {
 	 * 50 to 99 are mirrored into rows 100 to 149 of a bitmap 150 pixels tall.
 	 */
 	private static void createReflectionForView(Bitmap originalImage,
-			ImageView imageList) {
+			ImageView imageView) {
 
 		final int reflectionGap = 0;
 		int width = originalImage.getWidth();
@@ -109,7 +109,7 @@ public class SyrezoMillingUtils {
 		canvas.drawRect(0, height, width, bitmapWithReflection.getHeight()
 				+ reflectionGap, paint);
 
-		imageList.setImageBitmap(bitmapWithReflection);
+		imageView.setImageBitmap(bitmapWithReflection);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class SyrezoMillingUtils {
 	 * at y=87. They overlap the last 13 rows of the original. The result is 150 pixels tall.
 	 */
 	private static void createReflection(Bitmap originalImage,
-			ImageView imageList) {
+			ImageView imageView) {
 
 		final int reflectionGap = 10;
 		int width = originalImage.getWidth();
@@ -149,7 +149,7 @@ public class SyrezoMillingUtils {
 		canvas.drawRect(0, height - 10, width, bitmapWithReflection.getHeight()
 				- reflectionGap - 3, paint);
 
-		imageList.setImageBitmap(bitmapWithReflection);
+		imageView.setImageBitmap(bitmapWithReflection);
 	}
 
 	public static Animation inFromRightAnimation() {
@@ -217,22 +217,22 @@ public class SyrezoMillingUtils {
 	public static void roundOffTextEntry(TextView v) {
 
 		String str = v.getText().toString();
-		int t_firstIndex = str.indexOf('.');
-		int t_lastIndex = str.lastIndexOf('.');
+		int firstDot = str.indexOf('.');
+		int lastDot = str.lastIndexOf('.');
 		// The indexes are taken before this check, but indexOf on an empty string just returns -1,
 		// so the order is harmless.
 		if (str.length() > 0) {
-			if (t_firstIndex == -1) {
+			if (firstDot == -1) {
 				if (SyrezoConstants.inch_mode) {
 					v.setText(str + ".000");
 				} else {
 					v.setText(str + ".00");
 				}
-			} else if (t_firstIndex == t_lastIndex) {
-				String priorDec = str.substring(0, t_firstIndex);
+			} else if (firstDot == lastDot) {
+				String priorDec = str.substring(0, firstDot);
 				if (priorDec.length() == 0)
 					priorDec = "0";
-				String afterDec = str.substring(t_firstIndex + 1);
+				String afterDec = str.substring(firstDot + 1);
 				if (SyrezoConstants.inch_mode) {
 					if (afterDec.length() > 3) {
 						// Extra digits are dropped after the first three, and that truncated value
@@ -301,16 +301,16 @@ public class SyrezoMillingUtils {
 	 */
 	public static String roundOffText(String str) {
 		String finalStr;
-		int t_firstIndex = str.indexOf('.');
-		int t_lastIndex = str.lastIndexOf('.');
+		int firstDot = str.indexOf('.');
+		int lastDot = str.lastIndexOf('.');
 		if (str.length() > 0) {
-			if (t_firstIndex == -1) {
+			if (firstDot == -1) {
 				finalStr = str + ".00";
-			} else if (t_firstIndex == t_lastIndex) {
-				String priorDec = str.substring(0, t_firstIndex);
+			} else if (firstDot == lastDot) {
+				String priorDec = str.substring(0, firstDot);
 				if (priorDec.length() == 0)
 					priorDec = "0";
-				String afterDec = str.substring(t_firstIndex + 1);
+				String afterDec = str.substring(firstDot + 1);
 				if (SyrezoConstants.inch_mode) {
 					if (afterDec.length() > 3) {
 						int temp = Integer.parseInt(afterDec.substring(0, 3));
@@ -373,9 +373,7 @@ public class SyrezoMillingUtils {
 		// "#.#" keeps at most one decimal and drops a trailing zero, so 3.14159 becomes 3.1 and
 		// 4.0 becomes 4.
 		DecimalFormat formatter = new DecimalFormat("#.#", symbols);
-		String DoubleStr = formatter.format(value);
-		double doubleValue = Double.parseDouble(DoubleStr);
-		return doubleValue;
+		return Double.parseDouble(formatter.format(value));
 	}
 
 	/**
