@@ -120,7 +120,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		ApplicationEx.getAppInstance().initRoundingModel(12);
 
 		SyrezoConstants.currentApplication = 3;
-		SyrezoConstants.fillTuringConstantValues();
+		SyrezoConstants.fillTurningConstantValues();
 		super.onCreate(savedInstanceState);
 
 		getSupportActionBar().setTitle(R.string.turning);

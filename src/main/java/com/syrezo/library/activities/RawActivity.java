@@ -726,7 +726,7 @@ public abstract class RawActivity extends ActionBarActivity {
 			if (SyrezoConstants.currentApplication == 2)
 				SyrezoConstants.fillMillingConstantValues();
 			else if (SyrezoConstants.currentApplication == 3)
-				SyrezoConstants.fillTuringConstantValues();
+				SyrezoConstants.fillTurningConstantValues();
 			populateEnteringAngle(lableValueOne, lableValueTwo);
 
 		}

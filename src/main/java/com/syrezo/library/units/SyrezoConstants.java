@@ -87,7 +87,7 @@ public class SyrezoConstants {
 		// Both fill methods clear the same two lists, so after this block they hold the turning
 		// values. Call fillMillingConstantValues again to switch to milling.
 		fillMillingConstantValues();
-		fillTuringConstantValues();
+		fillTurningConstantValues();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class SyrezoConstants {
 	 * Clears and refills the shared angle lists with turning values, using the same index pairing
 	 * as the milling lists.
 	 */
-	public static void fillTuringConstantValues() {
+	public static void fillTurningConstantValues() {
 		enteringAngleType.clear();
 		leadAngleType.clear();
 		// Here too lead = 90 − entering, so 95° pairs with -5° and 117.5° with -27.5°. Angles
