@@ -37,11 +37,11 @@ public class SyrezoConstants {
 	 * class stays unusable.
 	 */
 	public static final String METRIC = SyrezoActivity.mContext.getResources()
-			.getString(R.string.metric);;
+			.getString(R.string.metric);
 	public static final String INCH = SyrezoActivity.mContext.getResources()
-			.getString(R.string.inch);;
+			.getString(R.string.inch);
 	public static final String AUTOMATIC = SyrezoActivity.mContext
-			.getResources().getString(R.string.automatic);;
+			.getResources().getString(R.string.automatic);
 	public static boolean inch_mode = false;
 	public static boolean advanced_mode = true;
 	public static boolean hintDisplay = true;
