@@ -19,7 +19,7 @@ public class ResultCompactViewPager extends Fragment {
 	int position;
 	TextView title, unit, singleResult, proposedSingleResult,
 			proposedSecondResult;
-	LinearLayout propsedLayout;
+	LinearLayout proposedLayout;
 	RawActivity activity;
 	ResultEntity resultEntity;
 
@@ -49,11 +49,11 @@ public class ResultCompactViewPager extends Fragment {
 		bdl.putInt("current_position", position);
 		bdl.putSerializable("result_entity", resultEntity);
 		resultFragment.setArguments(bdl);
-		resultFragment.serResultEntity(resultEntity);
+		resultFragment.setResultEntity(resultEntity);
 		return resultFragment;
 	}
 
-	public void serResultEntity(ResultEntity resultEntity) {
+	public void setResultEntity(ResultEntity resultEntity) {
 		this.resultEntity = resultEntity;
 	}
 
@@ -64,7 +64,7 @@ public class ResultCompactViewPager extends Fragment {
 				R.layout.layout_compact_result, null, false);
 		title = (TextView) compactResult.findViewById(R.id.txt_result_title);
 		unit = (TextView) compactResult.findViewById(R.id.txt_units);
-		propsedLayout = (LinearLayout) compactResult
+		proposedLayout = (LinearLayout) compactResult
 				.findViewById(R.id.proposed_layout);
 		singleResult = (TextView) compactResult
 				.findViewById(R.id.single_result);
@@ -76,7 +76,7 @@ public class ResultCompactViewPager extends Fragment {
 		// by getFragmentInstance; a fragment recreated without arguments would fail here.
 		position = getArguments().getInt("current_position");
 		resultEntity = (ResultEntity) getArguments().getSerializable("result_entity");
-		compactResult.setOnClickListener(viewPagerAdapter);
+		compactResult.setOnClickListener(pageClickListener);
 		setDetails();
 		return compactResult;
 	}
@@ -91,12 +91,12 @@ public class ResultCompactViewPager extends Fragment {
 		// current and proposed values side by side.
 		if (resultEntity.getType() == 2) {
 			singleResult.setVisibility(View.VISIBLE);
-			propsedLayout.setVisibility(View.GONE);
+			proposedLayout.setVisibility(View.GONE);
 			singleResult.setText(resultEntity.getCurrentValue() + "");
 			singleResult.setTag(resultEntity.getTag());
 			SyrezoDrillingUtils.roundOffTextEntryTop(singleResult);
 		} else {
-			propsedLayout.setVisibility(View.VISIBLE);
+			proposedLayout.setVisibility(View.VISIBLE);
 			singleResult.setVisibility(View.GONE);
 			proposedSingleResult
 					.setText(resultEntity.getCurrentValue() + "");
@@ -112,7 +112,7 @@ public class ResultCompactViewPager extends Fragment {
 	/**
 	 * Forwards taps on the whole page to the host activity together with this page's position.
 	 */
-	protected View.OnClickListener viewPagerAdapter = new View.OnClickListener() {
+	protected View.OnClickListener pageClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			activity.onCLick(v, position);
