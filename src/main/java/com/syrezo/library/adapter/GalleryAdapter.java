@@ -37,7 +37,7 @@ public class GalleryAdapter extends BaseAdapter {
 		this.galleryRadioGroupListener =galleryRadioGroupListener;
 		// The hint switch starts from the saved "hint_display" preference and defaults to on. Both
 		// click listeners write back to the same file and key.
-		SharedPreferences  settings=	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0);
+		SharedPreferences  settings=	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE);
     	isHintEnable = settings.getBoolean("hint_display", true);
 	}
 	
@@ -356,7 +356,7 @@ public class GalleryAdapter extends BaseAdapter {
 					buttonView.setBackgroundResource(R.drawable.switch_off);
 					isHintEnable=false;
 				}
-				SharedPreferences  settings =	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0);
+				SharedPreferences  settings =	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor =settings.edit();
 
@@ -404,7 +404,7 @@ public class GalleryAdapter extends BaseAdapter {
 					buttonView.setBackgroundResource(R.drawable.switch_on);
 					buttonView.setTag("true");
 				}
-				SharedPreferences  settings =	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", 0);
+				SharedPreferences  settings =	context.getSharedPreferences("SYREZO_DRILLING_CALCULATOR", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor =settings.edit();
 
