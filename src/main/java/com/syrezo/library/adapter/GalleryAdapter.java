@@ -169,7 +169,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 		case 5:
 			
-			singleLayoutInputValuesCoolent(viewHolder,resultEntity.getTitle(),
+			singleLayoutInputValuesCoolant(viewHolder,resultEntity.getTitle(),
 					resultEntity.getUnit(),
 					resultEntity.getCurrentValue(),
 					resultEntity.getTapCurrentValue(),
@@ -198,7 +198,7 @@ public class GalleryAdapter extends BaseAdapter {
 	private void isoLayoutInputValues(ViewHolder viewHolder,
 			String resultStandardToleranceUnit, String maxToleranceUnit,
 			String minToleranceUnit, double firstUnit,
-			double SecondUnit,String applicationType) {
+			double secondUnit,String applicationType) {
 		isoLayoutVisibility(viewHolder);
 		DecimalFormat formatter = new DecimalFormat("0.00000");
 
@@ -239,11 +239,11 @@ public class GalleryAdapter extends BaseAdapter {
 		if (minToleranceUnit != null&& minToleranceUnit.equalsIgnoreCase("Min tolerance:")) {
 			viewHolder.standardToleranceResult4.setText(context.getString(R.string.min_tolerance));
 		} else {
-			String ss = String.valueOf(SecondUnit);
+			String ss = String.valueOf(secondUnit);
 			if (ss != null && !ss.startsWith("-")) {
-				viewHolder.standardToleranceResult4.setText("+"+ formatter.format(SecondUnit)+"\u201c");
+				viewHolder.standardToleranceResult4.setText("+"+ formatter.format(secondUnit)+"\u201c");
 			} else {
-				viewHolder.standardToleranceResult4.setText(formatter.format(SecondUnit)+"\u201c");
+				viewHolder.standardToleranceResult4.setText(formatter.format(secondUnit)+"\u201c");
 			}
 		}
 	}
@@ -271,7 +271,7 @@ public class GalleryAdapter extends BaseAdapter {
 	/**
 	 * Coolant values are never tagged or rounded, unlike type 2 rows.
 	 */
-	private void singleLayoutInputValuesCoolent(ViewHolder viewHolder,String resultTitle,String unit,double resultOutput,String resultTapOutput,int tag){
+	private void singleLayoutInputValuesCoolant(ViewHolder viewHolder,String resultTitle,String unit,double resultOutput,String resultTapOutput,int tag){
 		singleLayoutVisibility(viewHolder);
 		viewHolder.singleResultTitle.setText(resultTitle);
 		viewHolder.singleResultUnit.setText(unit);
