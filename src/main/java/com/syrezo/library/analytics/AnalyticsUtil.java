@@ -28,14 +28,14 @@ public class AnalyticsUtil {
      * @param screenName : It should be static constant and must not be the hardcoded string.
      */
     public static void logScreen(String screenName) {
-        Tracker mTracker = ApplicationEx.getAppInstance().getTracker();
+        Tracker tracker = ApplicationEx.getAppInstance().getTracker();
         // Set screen name.
-        mTracker.setScreenName(screenName);
+        tracker.setScreenName(screenName);
         // Send a screen view.
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Clearing the screen name stops later hits from this shared tracker being tagged with
         // this screen.
-        mTracker.setScreenName(null);
+        tracker.setScreenName(null);
 
     }
 
@@ -49,10 +49,10 @@ public class AnalyticsUtil {
      */
     public static final void logEventWithScreen(String screenName, String eventCategory,
                                                 String action, String label) {
-        Tracker mTracker = ApplicationEx.getAppInstance().getTracker();
+        Tracker tracker = ApplicationEx.getAppInstance().getTracker();
         // Logs a screen view first so the event is recorded right after a view of the same screen.
         logScreen(screenName);
-        mTracker.send(new HitBuilders.EventBuilder().setCategory(eventCategory)
+        tracker.send(new HitBuilders.EventBuilder().setCategory(eventCategory)
                 .setAction(action).setLabel(label).build());
 
         // Logged at error level on every event, so it appears even in filtered logs.
