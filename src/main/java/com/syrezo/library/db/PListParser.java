@@ -152,7 +152,7 @@ public class PListParser
 	            		{
 	            			// Text is trimmed first because parseFloat rejects surrounding
 	            			// whitespace from pretty-printed files.
-	            			Float val = new Float(Float.parseFloat(parser.nextText().trim()));
+	            			Float val = Float.parseFloat(parser.nextText().trim());
 	            			pushObjectToTopContainer(key, val);
 	            		}	            		         		        
 	                    
