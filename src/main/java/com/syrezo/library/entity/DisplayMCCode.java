@@ -119,9 +119,9 @@ public class DisplayMCCode {
 		if (rakeAngle == null) {
 			// Application 2 defaults to 0 and application 3 to 6; any other application leaves
 			// rakeAngle null.
-			if (SyrezoConstants.currentApplication == 2) {
+			if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 				rakeAngle = "0";
-			} else if (SyrezoConstants.currentApplication == 3) {
+			} else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP) {
 				rakeAngle = "6";
 			}
 		}

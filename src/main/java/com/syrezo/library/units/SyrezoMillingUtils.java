@@ -381,10 +381,9 @@ public class SyrezoMillingUtils {
 	 * an unrecognised label.
 	 */
 	public static double getAngleValue(String value) {
-		// 2 = milling, 3 = turning
-		if (SyrezoConstants.currentApplication == 2) {
+		if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 			return getMillingAngleValue(value);
-		} else if (SyrezoConstants.currentApplication == 3) {
+		} else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP) {
 			return getTurningAngleValue(value);
 		}
 		return -1;
@@ -477,9 +476,9 @@ public class SyrezoMillingUtils {
 	public static int getAnglePosition(double angleValue) {
 		int position = 0;
 		Log.d("SyrezoUtils", "getAnglePosition :: " + angleValue);
-		if (SyrezoConstants.currentApplication == 2) {
+		if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP) {
 			position = getMillingAnglePosition(angleValue);
-		} else if (SyrezoConstants.currentApplication == 3) {
+		} else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP) {
 			position = getTurningAnglePosition(angleValue);
 		}
 		return position;
