@@ -726,7 +726,7 @@ public abstract class RawActivity extends ActionBarActivity {
 			if (SyrezoConstants.currentApplication == SyrezoConstants.MILLING_APP)
 				SyrezoConstants.fillMillingConstantValues();
 			else if (SyrezoConstants.currentApplication == SyrezoConstants.TURNING_APP)
-				SyrezoConstants.fillTuringConstantValues();
+				SyrezoConstants.fillTurningConstantValues();
 			populateEnteringAngle(lableValueOne, lableValueTwo);
 
 		}

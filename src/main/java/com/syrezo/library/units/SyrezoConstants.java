@@ -37,11 +37,11 @@ public class SyrezoConstants {
 	 * class stays unusable.
 	 */
 	public static final String METRIC = SyrezoActivity.mContext.getResources()
-			.getString(R.string.metric);;
+			.getString(R.string.metric);
 	public static final String INCH = SyrezoActivity.mContext.getResources()
-			.getString(R.string.inch);;
+			.getString(R.string.inch);
 	public static final String AUTOMATIC = SyrezoActivity.mContext
-			.getResources().getString(R.string.automatic);;
+			.getResources().getString(R.string.automatic);
 	public static boolean inch_mode = false;
 	public static boolean advanced_mode = true;
 	public static boolean hintDisplay = true;
@@ -87,7 +87,7 @@ public class SyrezoConstants {
 		// Both fill methods clear the same two lists, so after this block they hold the turning
 		// values. Call fillMillingConstantValues again to switch to milling.
 		fillMillingConstantValues();
-		fillTuringConstantValues();
+		fillTurningConstantValues();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class SyrezoConstants {
 	 * Clears and refills the shared angle lists with turning values, using the same index pairing
 	 * as the milling lists.
 	 */
-	public static void fillTuringConstantValues() {
+	public static void fillTurningConstantValues() {
 		enteringAngleType.clear();
 		leadAngleType.clear();
 		// Here too lead = 90 − entering, so 95° pairs with -5° and 117.5° with -27.5°. Angles
