@@ -11,6 +11,7 @@ import com.syrezo.drillingcalculator.R;
 import com.syrezo.library.ApplicationEx;
 import com.syrezo.library.activities.SyrezoActivity;
 import com.syrezo.library.analytics.AnalyticsTrackers;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.db.DataProvider;
 import com.syrezo.library.units.SyrezoConstants;
 
@@ -39,37 +40,36 @@ public class DrillingApp extends ApplicationEx {
             // "en", so the first file becomes DrillCoolantData_en.xml.
             String laguageId = Locale.getDefault().getLanguage();
             String fileName = "DrillCoolantData_" + laguageId + ".xml";
-            // Each file is passed to the parser with its own integer, 1 through 8, as the third
-            // argument.
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 1);
+            // Each file is passed to the parser with its own section code as the third argument.
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.DRILLCOOLANTDATA);
 
 
             fileName = "DrillCostData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 2);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.DRILLCOSTDATA);
 
 
             fileName = "DrillingData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 3);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.DRILLINGDATA);
 
 
             fileName = "ReamingCostData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 4);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.REAMINGCOSTDATA);
 
 
             fileName = "ReamingData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 5);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.REAMINGDATA);
 
 
             fileName = "TappingCalculatorData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 6);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.TAPPINGCALCULATORDATA);
 
 
             fileName = "TappingCostData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 7);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.TAPPINGCOSTDATA);
 
 
             fileName = "TappingHoleSizeData_" + laguageId + ".xml";
-            DataProvider.parseMillingListData(DrillingApp.this, fileName, 8);
+            DataProvider.parseMillingListData(DrillingApp.this, fileName, AppConstants.PLIST.TAPPINGHOLESIZEDATA);
 
         }
         if (c != null) {

@@ -23,6 +23,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -84,12 +85,12 @@ public class CommonCostCalculation extends RawActivity implements
 		caller=getIntent().getExtras().getInt("caller");
 		if (caller==1) {
 			title=getString(R.string.mill_name);
-			ApplicationEx.getAppInstance().initRoundingModel(9);
+			ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.MILLINGCOSTDATA);
 			
 		}
 		else if (caller==2) {
 			title=getString(R.string.turn_name);
-			ApplicationEx.getAppInstance().initRoundingModel(11);
+			ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TURNINGCOSTDATA);
 			
 		}
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);

@@ -34,6 +34,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -68,7 +69,7 @@ public class DrillingCoolant extends RawActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ApplicationEx.getAppInstance().initRoundingModel(1);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLCOOLANTDATA);
 		isCompareLayoutAvailable = false;
 		getSupportActionBar().setTitle(R.string.coolant);
 		DrillTypeList=getResources().getStringArray(R.array.coolantArray);
@@ -309,7 +310,7 @@ public class DrillingCoolant extends RawActivity implements
 	
 	@Override
 	protected void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(1); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLCOOLANTDATA); // again on resume: a screen on top replaces it
 		SharedPreferences preferences = getSharedPreferences(
 				"SYREZO_DRILLING_CALCULATOR",
 				MODE_PRIVATE);

@@ -23,6 +23,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoDrillingUtils;
 import com.syrezo.library.views.CirclePageIndicator;
@@ -93,7 +94,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 		super.onCreate(savedInstanceState);
 		// Sets the rounding model to 2 before any result entity is built, so the results below use
 		// that setting.
-		ApplicationEx.getAppInstance().initRoundingModel(2);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLCOSTDATA);
 		getSupportActionBar().setTitle(R.string.cost);
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout) findViewById(R.id.singleItem1);
@@ -371,7 +372,7 @@ public class DrillingCostCalculations extends RawActivity implements GalleryRadi
 	 */
 	@Override
 	protected void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(2); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLCOSTDATA); // again on resume: a screen on top replaces it
 
 		/*
 		 * Populate Each Item and set TAG of each Item as R.string.labelText.

@@ -27,6 +27,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -93,7 +94,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		SyrezoActivity.mContext = getApplicationContext();
 		super.onCreate(savedInstanceState);
-		ApplicationEx.getAppInstance().initRoundingModel(3);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLINGDATA);
 		try {
 			getIntent().getExtras().getBoolean("IS_IMPERIAL");
 			drillCalcValues = getIntent().getExtras().getStringArray(
@@ -484,7 +485,7 @@ public class DrillingMachiningCalculations extends RawActivity implements
 
 	@Override
 	public void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(3); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.DRILLINGDATA); // again on resume: a screen on top replaces it
 		Log.d("conversion",
 				"populateItemsForScreen :===============================: ");
 		// The listener opens the material code list with request code 2. onActivityResult only

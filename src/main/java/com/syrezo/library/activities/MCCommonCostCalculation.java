@@ -24,6 +24,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -75,7 +76,7 @@ public class MCCommonCostCalculation extends RawActivity implements GalleryRadio
 
 		// The argument is passed to the application's rounding model before any result entity is
 		// built, so values displayed by this screen use that setting.
-		ApplicationEx.getAppInstance().initRoundingModel(9);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.MILLINGCOSTDATA);
 
 		title = getString(R.string.compare);
 		getSupportActionBar().setTitle(title);

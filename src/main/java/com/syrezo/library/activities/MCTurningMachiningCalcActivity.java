@@ -29,6 +29,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.MillingRoundUtils;
 import com.syrezo.library.units.SyrezoConstants;
@@ -117,7 +118,7 @@ public class MCTurningMachiningCalcActivity extends RawActivity implements Galle
 		// super.onCreate runs.
 		SyrezoActivity.mContext = getApplicationContext();
 
-		ApplicationEx.getAppInstance().initRoundingModel(12);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TURNINGMACHININGDATA);
 
 		SyrezoConstants.currentApplication = SyrezoConstants.TURNING_APP;
 		SyrezoConstants.fillTurningConstantValues();

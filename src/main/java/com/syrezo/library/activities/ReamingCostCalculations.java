@@ -23,6 +23,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoDrillingUtils;
 import com.syrezo.library.views.CirclePageIndicator;
@@ -62,7 +63,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 
 		// This sets the application rounding model to 4 for this screen before any results are
 		// built.
-		ApplicationEx.getAppInstance().initRoundingModel(4);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.REAMINGCOSTDATA);
 
 		// This needs the launching intent to carry extras with a "title" string. Without extras,
 		// getString is called on null.
@@ -310,7 +311,7 @@ public class ReamingCostCalculations extends RawActivity implements GalleryRadio
 
 	@Override
 	protected void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(4); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.REAMINGCOSTDATA); // again on resume: a screen on top replaces it
 		// Time in cut
 		if(costTitleSelected.equals("reamer")){
 			initializeField(R.id.item1, R.string.time_in_cut_tc,

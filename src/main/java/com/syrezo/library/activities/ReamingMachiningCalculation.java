@@ -26,6 +26,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -73,7 +74,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 		getSupportActionBar().setTitle(R.string.machining);
 		// The rounding model is set to 5 before any result is built, so the values shown on this
 		// screen use that precision.
-		ApplicationEx.getAppInstance().initRoundingModel(5);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.REAMINGDATA);
 
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);
 		singleList = (RelativeLayout) findViewById(R.id.singleItem1);
@@ -322,7 +323,7 @@ public class ReamingMachiningCalculation extends RawActivity implements
 
 	@Override
 	protected void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(5); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.REAMINGDATA); // again on resume: a screen on top replaces it
 
 		// The current diameter is taken from ApplicationEx.REAMER_DIAMETER, so a value set
 		// elsewhere in the app is carried into this screen. The proposed diameter keeps its static

@@ -23,6 +23,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoDrillingUtils;
 import com.syrezo.library.views.CirclePageIndicator;
@@ -71,7 +72,7 @@ public class TappingCostCalculations extends RawActivity implements
 		super.onCreate(savedInstanceState);
 
 		// Sets the rounding model for this screen before any value is shown.
-		ApplicationEx.getAppInstance().initRoundingModel(7);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGCOSTDATA);
 		// The activity must be started with extras holding "title". A missing extras bundle throws
 		// here, and a missing title makes the later equals calls throw.
 		costTitleSelected = getIntent().getExtras().getString("title");
@@ -301,7 +302,7 @@ public class TappingCostCalculations extends RawActivity implements
 
 	@Override
 	protected void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(7); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGCOSTDATA); // again on resume: a screen on top replaces it
 
 		// A title of "reamer" swaps the time and tool cost inputs for their reamer versions; any
 		// other title uses the tapping ones.

@@ -33,6 +33,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.db.DataProviderUtilities;
 import com.syrezo.library.entity.MCCode;
 import com.syrezo.library.entity.ResultEntity;
@@ -103,7 +104,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sets up the shared rounding model before any results are formatted.
-        ApplicationEx.getAppInstance().initRoundingModel(8);
+        ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGHOLESIZEDATA);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setTitle(R.string.hole_size);
         resultGallery = (Gallery) this.findViewById(R.id.result_gallery);
@@ -868,7 +869,7 @@ public class TappingHoleSize extends RawActivity implements RadioGroup.OnChecked
 
     @Override
     protected void populateItemsForScreen() {
-        ApplicationEx.getAppInstance().initRoundingModel(8); // again on resume: a screen on top replaces it
+        ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGHOLESIZEDATA); // again on resume: a screen on top replaces it
         final RadioGroup segmentControl = (RadioGroup) findViewById(R.id.resultSegementControl);
         segmentControl.setOnCheckedChangeListener(this);
 

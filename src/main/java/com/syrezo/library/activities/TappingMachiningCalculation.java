@@ -24,6 +24,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.SyrezoConstants;
 import com.syrezo.library.units.SyrezoDrillingUtils;
@@ -49,7 +50,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ApplicationEx.getAppInstance().initRoundingModel(6);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGCALCULATORDATA);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		getSupportActionBar().setTitle(R.string.machining);
 		resultGallery = (Gallery) findViewById(R.id.result_gallery);
@@ -184,7 +185,7 @@ public class TappingMachiningCalculation extends RawActivity implements GalleryR
 
 	@Override
 	public void populateItemsForScreen() {
-		ApplicationEx.getAppInstance().initRoundingModel(6); // again on resume: a screen on top replaces it
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TAPPINGCALCULATORDATA); // again on resume: a screen on top replaces it
 		// Clearing the flag here means the next unit conversion scales the shared diameter and
 		// pitch unless something sets the flag again first.
 		ApplicationEx.isConversionDone=false;

@@ -28,6 +28,7 @@ import com.syrezo.library.adapter.CompactResultAdapter;
 import com.syrezo.library.adapter.GalleryAdapter;
 import com.syrezo.library.adapter.GalleryRadioGroupListener;
 import com.syrezo.library.analytics.AnalyticsUtil;
+import com.syrezo.library.controller.AppConstants;
 import com.syrezo.library.entity.ResultEntity;
 import com.syrezo.library.units.MillingRoundUtils;
 import com.syrezo.library.units.SyrezoConstants;
@@ -131,7 +132,7 @@ public class TurningMachiningCalculation extends RawActivity implements GalleryR
 		SyrezoActivity.mContext = getApplicationContext();
 		// This must run before super.onCreate, which inflates the layout and may already format
 		// values.
-		ApplicationEx.getAppInstance().initRoundingModel(12);
+		ApplicationEx.getAppInstance().initRoundingModel(AppConstants.PLIST.TURNINGMACHININGDATA);
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setTitle(R.string.turn_name);
 		try{
